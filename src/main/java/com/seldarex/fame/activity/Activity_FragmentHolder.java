@@ -24,7 +24,7 @@ public class Activity_FragmentHolder extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         fragment.setArguments(bundle);
         // The tag lets the fragment be looked up later with findFragmentByTag.
-        ft.add(R.id_2.flHolder,fragment,"tag_frag_meterapproval");
+        ft.add(R.id.flHolder,fragment,"tag_frag_meterapproval");
         ft.commit();
     }
 }

@@ -30,31 +30,31 @@ public class CheckReadingDashboardListDetailsActivity extends AppCompatActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_reading_dashboard_list_details);
 
-        Toolbar toolbar =  findViewById(R.id_2.tool_bar);
-        final TextView headerName =  findViewById(R.id_2.headerName);
+        Toolbar toolbar =  findViewById(R.id.tool_bar);
+        final TextView headerName =  findViewById(R.id.headerName);
 
-        final TextView tvConsumerAccountNo =  findViewById(R.id_2.tv_consumer_account_no);
-        final TextView tvHeadingConsumerAccountNo =  findViewById(R.id_2.tv_heading_consumer_account_no);
+        final TextView tvConsumerAccountNo =  findViewById(R.id.tv_consumer_account_no);
+        final TextView tvHeadingConsumerAccountNo =  findViewById(R.id.tv_heading_consumer_account_no);
 
-        final TextView TVCISLocation =  findViewById(R.id_2.tv_checking_dates);
-        final TextView TVCISKNo =  findViewById(R.id_2.tv_check_reading);
-        final TextView TVCISUtility =  findViewById(R.id_2.tv_meter_serial_no);
-        final TextView tvPrsCheckingDates =  findViewById(R.id_2.tv_meter_reading);
+        final TextView TVCISLocation =  findViewById(R.id.tv_checking_dates);
+        final TextView TVCISKNo =  findViewById(R.id.tv_check_reading);
+        final TextView TVCISUtility =  findViewById(R.id.tv_meter_serial_no);
+        final TextView tvPrsCheckingDates =  findViewById(R.id.tv_meter_reading);
 
-        final TextView tvDigitsInMeter =  findViewById(R.id_2.tv_digits_in_meter);
-        final TextView tvMeterMake =  findViewById(R.id_2.tv_meter_make);
-        final TextView tvAssessment =  findViewById(R.id_2.tv_assessment);
-        final TextView tvCompounding =  findViewById(R.id_2.tv_compounding);
-        final TextView tvCheckingReading =  findViewById(R.id_2.tv_meter_number_correct);
-        final TextView tvMeterNo =  findViewById(R.id_2.tv_meter_no);
-        final TextView tvReading =  findViewById(R.id_2.tv_reading);
-        final TextView tvMeterStatus =  findViewById(R.id_2.tv_meter_status);
-        final ImageView siteImg =  findViewById(R.id_2.ImgSitePhoto);
-        final TextView tvMyLatLong =  findViewById(R.id_2.tv_lat_long);
-        final TextView tvRemarks =  findViewById(R.id_2.tv_remarks);
+        final TextView tvDigitsInMeter =  findViewById(R.id.tv_digits_in_meter);
+        final TextView tvMeterMake =  findViewById(R.id.tv_meter_make);
+        final TextView tvAssessment =  findViewById(R.id.tv_assessment);
+        final TextView tvCompounding =  findViewById(R.id.tv_compounding);
+        final TextView tvCheckingReading =  findViewById(R.id.tv_meter_number_correct);
+        final TextView tvMeterNo =  findViewById(R.id.tv_meter_no);
+        final TextView tvReading =  findViewById(R.id.tv_reading);
+        final TextView tvMeterStatus =  findViewById(R.id.tv_meter_status);
+        final ImageView siteImg =  findViewById(R.id.ImgSitePhoto);
+        final TextView tvMyLatLong =  findViewById(R.id.tv_lat_long);
+        final TextView tvRemarks =  findViewById(R.id.tv_remarks);
 
-        final ImageView imgHome =  findViewById(R.id_2.item_home);
-        imgProfile =  findViewById(R.id_2.item_Profile);
+        final ImageView imgHome =  findViewById(R.id.item_home);
+        imgProfile =  findViewById(R.id.item_Profile);
 
         Bundle extras = getIntent().getExtras();
         // Without extras every view keeps its layout default and the site image is never loaded.

@@ -39,6 +39,7 @@ import com.seldarex.fame.provider.Config;
 import com.seldarex.fame.provider.ConnectionDetector;
 import com.seldarex.fame.provider.Constant;
 import com.seldarex.fame.provider.TSPreferenceManager;
+import com.toptoche.searchablespinner.SearchableSpinner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -79,29 +79,29 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.section_138_consumer_data);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.tool_bar);
-        listConsumerProfileList = (ListView) findViewById(R.id_2.card_listView);
-        TextView headerName = (TextView) findViewById(R.id_2.headerName);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        listConsumerProfileList = (ListView) findViewById(R.id.card_listView);
+        TextView headerName = (TextView) findViewById(R.id.headerName);
         headerName.setText(R.string.str_master_list);
         mRs = getString(R.string.str_rs);
-        etConsumerAcNo = (EditText) findViewById(R.id_2.etCosumerAcNo);
-        item_home = (ImageView) findViewById(R.id_2.item_home);
-        item_profile = (ImageView) findViewById(R.id_2.item_Profile);
-        item_filter = (ImageView) findViewById(R.id_2.item_filter);
-        disconnection_ll = (RelativeLayout) findViewById(R.id_2.disconnection_ll);
-        rr_offline_search = (RelativeLayout) findViewById(R.id_2.rr_offline_search);
-        rr_offline_search = (RelativeLayout) findViewById(R.id_2.rr_offline_search);
-        ra0 = (RelativeLayout) findViewById(R.id_2.ra0);
-        rr_search_outstanding=(RelativeLayout)findViewById(R.id_2.rr_search_outstanding);
-        etMaximumAmount=(EditText)findViewById(R.id_2.etMaximumAmount);
-        etMinimumAmount=(EditText)findViewById(R.id_2.etMinimumAmount);
+        etConsumerAcNo = (EditText) findViewById(R.id.etCosumerAcNo);
+        item_home = (ImageView) findViewById(R.id.item_home);
+        item_profile = (ImageView) findViewById(R.id.item_Profile);
+        item_filter = (ImageView) findViewById(R.id.item_filter);
+        disconnection_ll = (RelativeLayout) findViewById(R.id.disconnection_ll);
+        rr_offline_search = (RelativeLayout) findViewById(R.id.rr_offline_search);
+        rr_offline_search = (RelativeLayout) findViewById(R.id.rr_offline_search);
+        ra0 = (RelativeLayout) findViewById(R.id.ra0);
+        rr_search_outstanding=(RelativeLayout)findViewById(R.id.rr_search_outstanding);
+        etMaximumAmount=(EditText)findViewById(R.id.etMaximumAmount);
+        etMinimumAmount=(EditText)findViewById(R.id.etMinimumAmount);
 
-        rd_group = (RadioGroup) findViewById(R.id_2.rd_group);
-        rd_outstanding = (RadioButton) findViewById(R.id_2.rd_outstanding);
-        rd_book = (RadioButton) findViewById(R.id_2.rd_book);
-        btnSearch = (Button) findViewById(R.id_2.btnSearch);
-        sprBookNo = (Spinner) findViewById(R.id_2.sprBookNo);
-        sprSdo = (Spinner) findViewById(R.id_2.sprSdo);
+        rd_group = (RadioGroup) findViewById(R.id.rd_group);
+        rd_outstanding = (RadioButton) findViewById(R.id.rd_outstanding);
+        rd_book = (RadioButton) findViewById(R.id.rd_book);
+        btnSearch = (Button) findViewById(R.id.btnSearch);
+        sprBookNo = (Spinner) findViewById(R.id.sprBookNo);
+        sprSdo = (Spinner) findViewById(R.id.sprSdo);
         sprSdo.setOnItemSelectedListener(this);
         List mySdoList;
         // Read synchronously before observing. The observer closes over this list and keeps only
@@ -136,9 +136,9 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
 
             }
         });
-        TextView tvMinimumAmount=(TextView)findViewById(R.id_2.tvMinimun_amount);
-        TextView tvMaximumAmount=(TextView)findViewById(R.id_2.tvMaximum_amount);
-        TextView tvDisconnection=(TextView)findViewById(R.id_2.Disconnection);
+        TextView tvMinimumAmount=(TextView)findViewById(R.id.tvMinimun_amount);
+        TextView tvMaximumAmount=(TextView)findViewById(R.id.tvMaximum_amount);
+        TextView tvDisconnection=(TextView)findViewById(R.id.Disconnection);
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "Montserrat-Bold.ttf");
         rd_outstanding.setTypeface(typeface);
         rd_book.setTypeface(typeface);
@@ -176,7 +176,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id_2.rd_book:
+                    case R.id.rd_book:
                         //By Book Number
                         if (rd_book.isChecked()) {
                             disconnection_ll.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
                             listConsumerProfileList.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case R.id_2.rd_outstanding:
+                    case R.id.rd_outstanding:
                         //By Outstanding
                         if (rd_outstanding.isChecked()) {
                             disconnection_ll.setVisibility(View.GONE);
@@ -273,13 +273,13 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.item_home:
+            case R.id.item_home:
                 // Unlike the toolbar button, this does not call finish itself.
                 Intent i = new Intent(ConsumerListDataActivity.this, DrawerActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 break;
-            case R.id_2.item_Profile:
+            case R.id.item_Profile:
                 AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerListDataActivity.this);
                 builder.setTitle("Log-Out");
                 builder.setMessage("Are you Sure?");
@@ -317,7 +317,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
                 });
                 builder.show();
                 break;
-            case R.id_2.item_filter:
+            case R.id.item_filter:
                 // Each tap toggles between the search panel and the disconnection panel. Showing
                 // the disconnection panel hides every search control and resets the list to all
                 // consumers.
@@ -352,7 +352,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
                     consumerListDataAdapter.updateMaster(allConsumerList);
                 }
                 break;
-            case R.id_2.btnSearch:
+            case R.id.btnSearch:
                 Utils.hideSoftKeyboard(ConsumerListDataActivity.this);
                 List<Consumer> consumer;
                 if (rd_book.isChecked()) {
@@ -476,7 +476,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
-            case R.id_2.sprSdo:
+            case R.id.sprSdo:
                 // The spinner reports its initial selection at position 0 when first laid out.
                 // This guard keeps the placeholder from loading a book list.
                 if (sprSdo.getSelectedItemPosition() != 0) {

@@ -546,10 +546,10 @@ public class Setting extends PreferenceFragmentCompat {
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp);
 
-            Button buttonDownload = (Button) dialog.findViewById(R.id_2.buttonDownload);
-            divisionSpinner=dialog.findViewById(R.id_2.divisionSpinner);
-            Spinner subdivisionSpinner=dialog.findViewById(R.id_2.subdivisionSpinner);
-            Spinner discomSpinner=dialog.findViewById(R.id_2.discomSpinner);
+            Button buttonDownload = (Button) dialog.findViewById(R.id.buttonDownload);
+            divisionSpinner=dialog.findViewById(R.id.divisionSpinner);
+            Spinner subdivisionSpinner=dialog.findViewById(R.id.subdivisionSpinner);
+            Spinner discomSpinner=dialog.findViewById(R.id.discomSpinner);
 
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                     getActivity(), R.array.discom_list_array, R.layout.disconnection_cat_item);
@@ -648,7 +648,7 @@ public class Setting extends PreferenceFragmentCompat {
                 }
             });
 
-            Button buttonCancel = (Button) dialog.findViewById(R.id_2.buttonCancel);
+            Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
             buttonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

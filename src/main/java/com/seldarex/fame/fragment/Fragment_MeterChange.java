@@ -139,29 +139,29 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View viewDetail = inflater.inflate(R.layout.meter_change, container, false);
         gpsTracker = GPSTracker.getInstance(getActivity());
-        tvDiscom = viewDetail.findViewById(R.id_2.tv_discom_val);
-        tvDivision = viewDetail.findViewById(R.id_2.tv_division_val);
-        tvSubDivision = viewDetail.findViewById(R.id_2.tv_subdivision_val);
-        tvScNoVal = viewDetail.findViewById(R.id_2.tv_sc_no_val);
-        tvName = viewDetail.findViewById(R.id_2.tv_lbl_val);
-        tvAddress = viewDetail.findViewById(R.id_2.tv_address_val);
-        tvBookNo = viewDetail.findViewById(R.id_2.tv_book_no_val);
-        tvAccountNo = viewDetail.findViewById(R.id_2.tv_acc_no_val);
-        tvTotalOutStanding = viewDetail.findViewById(R.id_2.tv_total_outstanding_val);
-        tvLastPayAmount = viewDetail.findViewById(R.id_2.tv_last_pay_amount_val);
-        tvMobileNo = viewDetail.findViewById(R.id_2.tv_mobile_val);
-        atvConsumerAcNo = viewDetail.findViewById(R.id_2.etCosumerAcNo);
-        imgSearch = viewDetail.findViewById(R.id_2.imgSearch);
-        imgOpeningDate = viewDetail.findViewById(R.id_2.img_opening_date);
+        tvDiscom = viewDetail.findViewById(R.id.tv_discom_val);
+        tvDivision = viewDetail.findViewById(R.id.tv_division_val);
+        tvSubDivision = viewDetail.findViewById(R.id.tv_subdivision_val);
+        tvScNoVal = viewDetail.findViewById(R.id.tv_sc_no_val);
+        tvName = viewDetail.findViewById(R.id.tv_lbl_val);
+        tvAddress = viewDetail.findViewById(R.id.tv_address_val);
+        tvBookNo = viewDetail.findViewById(R.id.tv_book_no_val);
+        tvAccountNo = viewDetail.findViewById(R.id.tv_acc_no_val);
+        tvTotalOutStanding = viewDetail.findViewById(R.id.tv_total_outstanding_val);
+        tvLastPayAmount = viewDetail.findViewById(R.id.tv_last_pay_amount_val);
+        tvMobileNo = viewDetail.findViewById(R.id.tv_mobile_val);
+        atvConsumerAcNo = viewDetail.findViewById(R.id.etCosumerAcNo);
+        imgSearch = viewDetail.findViewById(R.id.imgSearch);
+        imgOpeningDate = viewDetail.findViewById(R.id.img_opening_date);
         imgOpeningDate.setOnClickListener(this);
-        imgClosingDate = viewDetail.findViewById(R.id_2.img_closing_date);
+        imgClosingDate = viewDetail.findViewById(R.id.img_closing_date);
         imgClosingDate.setOnClickListener(this);
-        oldMeterImage = viewDetail.findViewById(R.id_2.img_old_meter_iv);
-        etOldMeterNo = viewDetail.findViewById(R.id_2.et_old_meter_no);
+        oldMeterImage = viewDetail.findViewById(R.id.img_old_meter_iv);
+        etOldMeterNo = viewDetail.findViewById(R.id.et_old_meter_no);
         oldMeterImage.setOnClickListener(this);
-        newMeterImage = viewDetail.findViewById(R.id_2.img_new_meter);
+        newMeterImage = viewDetail.findViewById(R.id.img_new_meter);
         newMeterImage.setOnClickListener(this);
-        etGps = viewDetail.findViewById(R.id_2.et_gps);
+        etGps = viewDetail.findViewById(R.id.et_gps);
 
         // The consumer values come from the hosting activity's intent, not from fragment
         // arguments.
@@ -326,24 +326,24 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
             imgSearch.setVisibility(View.VISIBLE);
         }
 
-        bSubmitMeterChange = viewDetail.findViewById(R.id_2.bSubmitMeterChange);
-        sprMeterMake = viewDetail.findViewById(R.id_2.sp_meter_make);
+        bSubmitMeterChange = viewDetail.findViewById(R.id.bSubmitMeterChange);
+        sprMeterMake = viewDetail.findViewById(R.id.sp_meter_make);
         sprMeterMake.setOnItemSelectedListener(this);
-        sprNewSupplyType = viewDetail.findViewById(R.id_2.sp_new_supply_type);
-        sprOldSupplyType = viewDetail.findViewById(R.id_2.sp_old_supply_type);
+        sprNewSupplyType = viewDetail.findViewById(R.id.sp_new_supply_type);
+        sprOldSupplyType = viewDetail.findViewById(R.id.sp_old_supply_type);
         sprNewSupplyType.setOnItemSelectedListener(this);
         sprOldSupplyType.setOnItemSelectedListener(this);
-        sprChangeCode = viewDetail.findViewById(R.id_2.sp_change_code);
-        etOldUnit = viewDetail.findViewById(R.id_2.et_old_meter_unit);
-        etNewMeterNo = viewDetail.findViewById(R.id_2.et_new_meter_no);
-        etMultiplyingFactor = viewDetail.findViewById(R.id_2.et_mf);
-        etOpeningReading = viewDetail.findViewById(R.id_2.et_opening_reading);
-        etOpeningDate = viewDetail.findViewById(R.id_2.et_opening_date);
+        sprChangeCode = viewDetail.findViewById(R.id.sp_change_code);
+        etOldUnit = viewDetail.findViewById(R.id.et_old_meter_unit);
+        etNewMeterNo = viewDetail.findViewById(R.id.et_new_meter_no);
+        etMultiplyingFactor = viewDetail.findViewById(R.id.et_mf);
+        etOpeningReading = viewDetail.findViewById(R.id.et_opening_reading);
+        etOpeningDate = viewDetail.findViewById(R.id.et_opening_date);
         etOpeningDate.setOnClickListener(this);
-        etClosingReading = viewDetail.findViewById(R.id_2.et_closing_reading);
-        etClosingDate = viewDetail.findViewById(R.id_2.et_closing_date);
+        etClosingReading = viewDetail.findViewById(R.id.et_closing_reading);
+        etClosingDate = viewDetail.findViewById(R.id.et_closing_date);
         etClosingDate.setOnClickListener(this);
-        etTestLabNo = viewDetail.findViewById(R.id_2.et_test_lab);
+        etTestLabNo = viewDetail.findViewById(R.id.et_test_lab);
 
         viewModelMeterChange = ViewModelProviders.of(this).get(ViewModel_MeterChange.class);
         viewModelMeterChange.getmAllMeterCh().observe(this, meterChanges -> Log.i(TAG, "onChanged: "));
@@ -808,7 +808,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
 
         switch (v.getId()) {
 
-            case R.id_2.img_opening_date:
+            case R.id.img_opening_date:
 
                 InputMethodManager inm02 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inm02.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -829,7 +829,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 date01.show();
                 break;
 
-            case R.id_2.img_closing_date:
+            case R.id.img_closing_date:
 
                 InputMethodManager inm01 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inm01.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -849,7 +849,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 date02.show();
                 break;
 
-            case R.id_2.img_old_meter_iv:
+            case R.id.img_old_meter_iv:
 
 
                 int status_code_1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -878,7 +878,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
 
                 break;
 
-            case R.id_2.img_new_meter:
+            case R.id.img_new_meter:
 
                 status_code_1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 status_code_2 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
@@ -903,7 +903,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
 
                 break;
 
-            case R.id_2.bSubmitMeterChange:
+            case R.id.bSubmitMeterChange:
 
                 // The duplicate check queries the local store, so it runs off the main thread. The
                 // confirmation dialog is shown from onPostExecute on the main thread.
@@ -924,7 +924,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 }
                 break;
 
-            case R.id_2.et_opening_date:
+            case R.id.et_opening_date:
 
 
                 InputMethodManager inm1 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -943,7 +943,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 date.show();
                 break;
 
-            case R.id_2.et_closing_date:
+            case R.id.et_closing_date:
 
 
                 InputMethodManager inm2 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -1100,7 +1100,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         switch (parent.getId()) {
-            case R.id_2.sp_meter_make:
+            case R.id.sp_meter_make:
                 try {
                     strSelectedMeterMake = ((MasterData_MeterMake) parent.getItemAtPosition(position)).getMeter_make_name();
                 } catch (NullPointerException e) {
@@ -1108,7 +1108,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case R.id_2.sp_new_supply_type:
+            case R.id.sp_new_supply_type:
                 try {
                     strSelectedNewSupplyType = parent.getItemAtPosition(position).toString();
                 } catch (NullPointerException e) {
@@ -1116,7 +1116,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                     e.printStackTrace();
                 }
                 break;
-            case R.id_2.sp_old_supply_type:
+            case R.id.sp_old_supply_type:
                 try {
                     strSelectedOldSupplyType = parent.getItemAtPosition(position).toString();
                 } catch (NullPointerException e) {
@@ -1238,12 +1238,12 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 // The picked gallery image is copied into a fresh temp file, so the path stored
                 // afterwards is local to the app.
                 com.seldarex.fame.provider.Utils.copyFile(file, outputFile);
-                if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_new_meter)) {
+                if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_new_meter)) {
 
                     imgNewImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_new_meter));
                     Picasso.with(getActivity()).load(new File(imgNewImage)).into(clicked_iv);
 
-                } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_old_meter_iv)) {
+                } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_old_meter_iv)) {
 
                     imgOldImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_old_meter));
                     Picasso.with(getActivity()).load(new File(imgOldImage)).into(clicked_iv);
@@ -1256,12 +1256,12 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
 
         } else if (requestCode == KEY_CAMERA && resultCode == Activity.RESULT_OK) {
 
-            if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_new_meter)) {
+            if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_new_meter)) {
 
                 imgNewImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_new_meter));
                 Picasso.with(getActivity()).load(new File(imgNewImage)).into(clicked_iv);
 
-            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_old_meter_iv)) {
+            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_old_meter_iv)) {
 
                 imgOldImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_old_meter));
                 Picasso.with(getActivity()).load(new File(imgOldImage)).into(clicked_iv);
@@ -1269,12 +1269,12 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
 
         } else if (requestCode == CROP_PIC_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
-            if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_new_meter)) {
+            if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_new_meter)) {
 
                 imgNewImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_new_meter));
                 Picasso.with(getActivity()).load(new File(imgNewImage)).into(clicked_iv);
 
-            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_old_meter_iv)) {
+            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_old_meter_iv)) {
 
                 imgOldImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_old_meter));
                 Picasso.with(getActivity()).load(new File(imgOldImage)).into(clicked_iv);
@@ -1322,12 +1322,12 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
             toast.show();
 
             clicked_iv = getActivity().findViewById(clicked_id);
-            if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_new_meter)) {
+            if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_new_meter)) {
 
                 imgNewImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_new_meter));
                 Picasso.with(getActivity()).load(new File(imgNewImage)).into(clicked_iv);
 
-            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id_2.img_old_meter_iv)) {
+            } else if ((clicked_iv != null) && (clicked_iv.getId() == R.id.img_old_meter_iv)) {
 
 
                 imgOldImage = Utils.setUriToImageView(getActivity(), uriFrCamAndGal, getString(R.string.prefix_old_meter));
