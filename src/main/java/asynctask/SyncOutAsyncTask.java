@@ -80,11 +80,10 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Only these five passes run from the task itself; the other send methods are public and run
-     * only when called from elsewhere. Each image pass comes before its data pass on purpose. The
-     * image pass stores the server's "msg" on the row, and the data pass then queries the rows
-     * again. So by the time sendDisconnectionData puts getServerUrl() into "sitePhoto", it already
-     * holds the uploaded reference. With no connection the whole batch is skipped, and the
+     * Runs every image pass, then every data pass. Each image pass comes before its data pass on
+     * purpose. The image pass stores the server's "msg" on the row, and the data pass then queries
+     * the rows again. So by the time sendDisconnectionData puts getServerUrl() into "sitePhoto", it
+     * already holds the uploaded reference. With no connection the whole batch is skipped, and the
      * returned result is always the empty string.
      */
     @Override
@@ -93,9 +92,25 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
         if (Connectivity.isConnected(mContext)) {
             sendDisconnectionImage();
             sendSiteInspectionImage();
+            sendSec138Image();
+            sendRegisterRaidImage();
+            sendUnRegisterRaidImage();
+            sendNewMeterInstallationImage();
+            sendMeterReplacementImage();
+            sendMeterInspectionImage();
+            sendCheckReadingImage();
+            sendEkycImage();
             sendDisconnectionData();
             sendReconnectionData();
             sendSiteInspectionData();
+            sendSection138Data();
+            sendRaidRegisterConsumerData();
+            sendRaidUnRegisterConsumerData();
+            sendNewMeterReadingData();
+            sendMeterReplacementData();
+            sendMeterInspectionData();
+            sendCheckReadingData();
+            sendEkycData();
         }
         return result;
     }
@@ -322,6 +337,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                         obj.put("reconnectionDate", recordDisconnectionModel.getReconnectionDate());
                         obj.put("reconnectionFeeReceiptNumber", recordDisconnectionModel.getReconnectionFeeReceiptNumber());
                         obj.put("reconnectionFrom", recordDisconnectionModel.getReconnectionFrom());
+                        obj.put("agencyName", recordDisconnectionModel.getAgencyName());
                         obj.put("reconnectionProcessingFee", recordDisconnectionModel.getReconnectionProcessingFee());
                         obj.put("reconnectionRemarks", recordDisconnectionModel.getReconnectionRemarks());
                         obj.put("sdo", recordDisconnectionModel.getSdo());
@@ -349,7 +365,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Sends unregistered-consumer raid rows with "raidConsId" as
+     * Sends unregistered-consumer raid rows with "raidConsId" as
      * an explicit null, and marks a row with updateUnRrIsSynced only on the exact success text.
      */
     public void sendRaidUnRegisterConsumerData() {
@@ -405,7 +421,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts Section 138 rows; "sitePhoto" carries the server URL
+     * Posts Section 138 rows; "sitePhoto" carries the server URL
      * saved earlier by sendSec138Image.
      */
     public void sendSection138Data() {
@@ -480,7 +496,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
 
 
     /**
-     * Not called from doInBackground. Posts registered-consumer raid rows; "sitePhoto" is the
+     * Posts registered-consumer raid rows; "sitePhoto" is the
      * server URL saved by sendRegisterRaidImage.
      */
     public void sendRaidRegisterConsumerData() {
@@ -547,7 +563,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts new meter installations. "sitePhoto" and "mFormImg"
+     * Posts new meter installations. "sitePhoto" and "mFormImg"
      * read the two server URLs stored by the installation image pass and its nested M-form pass.
      */
     public void sendNewMeterReadingData() {
@@ -619,7 +635,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts meter replacements. "sitePhoto", "oldMeterImg" and
+     * Posts meter replacements. "sitePhoto", "oldMeterImg" and
      * "mFormImg" read the three URLs stored by the new-meter, old-meter and M-form image passes.
      */
     public void sendMeterReplacementData() {
@@ -697,7 +713,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts meter inspections, with "imageUrl" taken from the
+     * Posts meter inspections, with "imageUrl" taken from the
      * server URL stored by sendMeterInspectionImage.
      */
     public void sendMeterInspectionData() {
@@ -762,7 +778,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts check readings with "readingID" as an explicit null;
+     * Posts check readings with "readingID" as an explicit null;
      * "sitePhoto" comes from the URL saved by sendCheckReadingImage.
      */
     public void sendCheckReadingData() {
@@ -1142,7 +1158,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                         if (mImageFile.exists()) {
 
                             // proceed to upload it
-                            imageUploadResponse = this.uploadImage(mImageFile, meterInspectionModel.getConsumerAcNo(), "SITE_PHOTO", "METERREPLACEMENT");
+                            imageUploadResponse = this.uploadImage(mImageFile, meterInspectionModel.getConsumerAcNo(), "SITE_PHOTO", "METERINSPECTION");
                             System.out.println("NEW METER IMAGE URL imageUploadResponse == " + imageUploadResponse);
                             if (null != imageUploadResponse) {
                                 JSONObject jsonObject = new JSONObject(imageUploadResponse);
@@ -1302,7 +1318,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Not called from doInBackground. Posts eKYC rows whose proof image fields hold the URLs saved
+     * Posts eKYC rows whose proof image fields hold the URLs saved
      * by the two eKYC image passes.
      */
     public void sendEkycData() {

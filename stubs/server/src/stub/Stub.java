@@ -482,10 +482,28 @@ public class Stub {
         return obj("status", true, "message", "", "userReports", out);
     }
 
+    /** The columns of the records' tables that getfameactivitys serves: a field a record came without is null there. */
+    static final String[] COLUMNS = ("discom consumerAccNumber substation gisPoleNo name address town bookNumber totalOutStanding "
+            + "lastPayAmount lastPayDate mobileNumber scNo supplyType load discSlipNumber discDate discStatus meterStatus meterReading "
+            + "sitePhoto gpsCoordination remarks userId sdo division creationTime deviceId accountNo arrearAmtPaid onlineTransNo staffName "
+            + "counterReceiptNo reconnectionDate reconnectionProcessingFee reconnectionRemarks staffMobileNumber consumerNumber "
+            + "presentElectricityUse firDate firNumber currentReading policeStationName directSupply userName relationship raidReportNo "
+            + "raidDate irregularities caseType description consumerName compounding fatherHusbandName landlineNumber landMark "
+            + "aadhaarNumber raidReportNumber serviceConnectionNo installDate serialNumber meterMake initialReading digitsInMeter meterType "
+            + "voltage ctr meterMf meterMformNo mFormImg replacementDate status intialReading paperSealNo meterMFormNo bodySealNo oldMeterNo "
+            + "oldMeterImg checkingDate checkReading labNumber isMeterNoCorrect meterNo reading inspectionDate meterPerformance imageUrl "
+            + "subStation mobile addressProofNo addressDetails addressProofDoc idProofDoc idProofNo addressProofImg idProofImg").split(" ");
+
     JsonObject activities(Req r) {
         String[] a = act(r.q("activity"));
-        return a == null ? obj("status", false, "message", "Unknown activity " + r.q("activity"))
-                : obj("status", true, "message", "", a[2], matching(a[1], r));
+        if (a == null) return obj("status", false, "message", "Unknown activity " + r.q("activity"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : matching(a[1], r)) {
+            JsonObject row = o.deepCopy();
+            for (String c : COLUMNS) if (!row.has(c)) row.add(c, com.google.gson.JsonNull.INSTANCE);
+            rows.add(row);
+        }
+        return obj("status", true, "message", "", a[2], rows);
     }
 
     static boolean any(String want, String have) {

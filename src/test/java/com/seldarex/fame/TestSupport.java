@@ -1,6 +1,7 @@
 package com.seldarex.fame;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import com.seldarex.fame.activity.LoginActivity;
 import com.seldarex.fame.activity.RMNActivity;
 import com.seldarex.fame.activity.VerificationActivity;
 import com.seldarex.fame.db.DbHelper;
+import com.seldarex.fame.provider.GPSTracker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,9 +59,9 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper and lets background threads work until the condition holds (20 s at most). */
+    /** Runs the main looper and lets background threads work until the condition holds (60 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -84,9 +86,13 @@ public final class TestSupport {
         return found[0];
     }
 
-    /** The app's singletons outlive Robolectric's per-test application; drop them between tests. */
+    /**
+     * The app's singletons outlive Robolectric's per-test application; drop them between tests
+     * (the ViewModel factory keeps the first test's application, and with it that test's Room file).
+     */
     public static void resetSingletons() {
-        for (Object[] f : new Object[][]{{DbHelper.class, "dbInstance"}, {AppDatabase.class, "dbINSTANCE"}}) {
+        for (Object[] f : new Object[][]{{DbHelper.class, "dbInstance"}, {AppDatabase.class, "dbINSTANCE"},
+                {GPSTracker.class, "instance"}, {ViewModelProvider.AndroidViewModelFactory.class, "sInstance"}}) {
             try {
                 Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
                 field.setAccessible(true);

@@ -530,6 +530,9 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 					final CheckReadingModel checkReadintModel = new CheckReadingModel();
 
 					checkReadintModel.setId(1);
+					checkReadintModel.setCalculateAvg(etCalculatedAvg.getText().toString());
+					checkReadintModel.setConsumption(etConsumption.getText().toString());
+					checkReadintModel.setDifference(etDifference.getText().toString());
 					checkReadintModel.setCheckingDate(strCheckingDate);
 					checkReadintModel.setMeterSerialReading(strMeterSerialReading);
 					checkReadintModel.setLatLong(strLatLong);
@@ -891,8 +894,8 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	 @Override
 	 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		 // item_discom is overwritten by whichever of the three spinners fired last, not only the
-		 // discom spinner. The "NO" test below and the local consumer search both read this shared
-		 // value.
+		 // discom spinner; the "NO" test below reads it. The local consumer search reads
+		 // strSelectedDiscom, which only the discom spinner sets.
 		 item_discom = parent.getItemAtPosition(position).toString();
 		 if (parent.getId() == R.id.disconnectionSpinner) {
 		          try {
@@ -1176,7 +1179,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 			// The background thread replaces the list reference, and the adapter is rebuilt on the
 			// UI thread in onPostExecute. The old adapter never sees the new list.
 			consumerAutoSelectList= db.searchConsumer(Constant.FAME_ACTIVITY.CHECK_READING,
-                    args[0],item_discom);
+                    args[0],strSelectedDiscom);
 
 			return null;
 		}
@@ -1359,20 +1362,20 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 						}
 
 
-						String name = consumer.getName();
-						String address = consumer.getAddress();
-						String bookNo = consumer.getBookNo();
+						name = consumer.getName();
+						address = consumer.getAddress();
+						bookNo = consumer.getBookNo();
 						String acctId = consumer.getAcctId();
-						float totalOutStanding = consumer.getTotalOutStanding();
-						String mobileNo = consumer.getMobileNo();
-						String lastPayAmt = consumer.getLastPayAmt();
-						String lastPayDate = consumer.getLastPayDate();
+						totalOutStanding = consumer.getTotalOutStanding();
+						mobileNo = consumer.getMobileNo();
+						lastPayAmt = consumer.getLastPayAmt();
+						lastPayDate = consumer.getLastPayDate();
+						scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
+						subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
 
-						// Of the fetched consumer, only the division and sdo codes are stored in
-						// fields that submit reads. Name, address and the other values here are
-						// locals and are only displayed. The fields of the same names keep
-						// whatever the text watcher last set.
-						strDivCode = consumer.getDivisionName();
+						// The fetched consumer's values above and its division and sdo codes are
+						// the fields submit reads.
+						strDivCode = consumer.getDivCode();
 						strSdo = consumer.getSdoCode();
 
 

@@ -208,7 +208,7 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 		}else
 		{
 			String isApprover = TSPreferenceManager.getString("is_approver", ConsumerCompliantUpdateActivity.this);
-			if (isApprover.equalsIgnoreCase("true"))
+			if (!isApprover.equalsIgnoreCase("true"))
 			{
 
 			} else
@@ -311,7 +311,7 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 		if (v == btnSubmit)
 		{
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			String strSelectedCompNo = etConsumerComplaintNo.getText().toString();
 			String strDateTime = etComplaintResolvedDates.getText().toString();
 
@@ -353,10 +353,11 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 					String strSmsBody = strCompType+" "+strSelectedCompNo + " " + FinalDate;
 
 					String Phone = TSPreferenceManager.getString("je_mobile", this);
+					String gateway = TSPreferenceManager.getString("sms_gateway_host", this);
 					try
 					{
 						submitUrl = null;
-						submitUrl = "http://203.0.113.10/pvvnl_sms/UI/Receive_Message.aspx?msisdn="+ URLEncoder.encode(Phone, "utf-8")+"&msg="+URLEncoder.encode(strSmsBody, "utf-8")+"&circle=circle&operator=operator&keyword="+URLEncoder.encode(strCompType, "utf-8");
+						submitUrl = "http://"+(gateway.length()>0 ? gateway : "203.0.113.10")+"/pvvnl_sms/UI/Receive_Message.aspx?msisdn="+ URLEncoder.encode(Phone, "utf-8")+"&msg="+URLEncoder.encode(strSmsBody, "utf-8")+"&circle=circle&operator=operator&keyword="+URLEncoder.encode(strCompType, "utf-8");
 					} catch (UnsupportedEncodingException e)
 					{
 						e.printStackTrace();

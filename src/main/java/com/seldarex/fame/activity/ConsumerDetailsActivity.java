@@ -615,6 +615,7 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                     // Non-approvers go through the Retrofit call, and approvers through the paging
                     // AsyncTask.
                     if (!TSPreferenceManager.getString("is_approver", ConsumerDetailsActivity.this).equalsIgnoreCase("true")) {
+                        downloadedCount = 0;
                         getConsumerListWS();
                     } else {
                         new getConsumerMasterList().execute("0", "", "");
@@ -879,11 +880,10 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
 
     /**
      * Non-approver download through Retrofit. The query asks for 500 records starting at the
-     * offset held in downloadedCount.
+     * offset held in downloadedCount; each page that leaves records over asks for the next one.
      */
     public void getConsumerListWS() {
 
-        do {
             pDialog = new ProgressDialog(ConsumerDetailsActivity.this);
             pDialog.setMessage("Please wait...");
             pDialog.setIndeterminate(false);
@@ -913,8 +913,8 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
 
                         if (responseConsumerList.getConsumers().size() > 0) {
 
-                            // downloadedCount is a field, so it keeps accumulating across searches
-                            // on this screen, and totalCount is taken from the latest response.
+                            // downloadedCount starts at 0 with each search, and totalCount is
+                            // taken from the latest response.
                             downloadedCount = downloadedCount + responseConsumerList.getConsumers().size();
                             totalCount = responseConsumerList.getTotalCount();
 
@@ -922,6 +922,11 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
 
                                 DbHelper db = DbHelper.getInstance(ConsumerDetailsActivity.this);
                                 db.addConsumerRecord(responseConsumerList.getConsumers().get(i));
+                            }
+                            // More records remain: ask for the next page once this one is stored.
+                            if (downloadedCount < totalCount) {
+                                getConsumerListWS();
+                                return;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerDetailsActivity.this);
                             builder.setTitle(R.string.title_alert);
@@ -966,7 +971,6 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                 pDialog.dismiss();
                 Crashlytics.logException(e);
             }
-        } while (downloadedCount < totalCount);
     }
 
 

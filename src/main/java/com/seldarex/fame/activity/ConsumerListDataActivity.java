@@ -112,6 +112,8 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
             public void onChanged(@Nullable List<Sdo> sdos) {
                 ArrayList<String>    Sdo_Name_List = new ArrayList<String>();
                 ArrayList<String>    Sdo_Id_List  = new ArrayList<String>();
+                // The codes are rebuilt with the names on every emission, so they stay in step.
+                sdoCodeList.clear();
                 // The "Select" placeholder is added to the names only and never to sdoCodeList.
                 // Spinner position n therefore maps to sdoCodeList index n - 1.
                 Sdo_Name_List.add(0,"Select");

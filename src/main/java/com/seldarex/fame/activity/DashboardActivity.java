@@ -442,7 +442,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             // as ACTIVITY_NAME.
                             dashboardListViewItem.add(new SdoItem("disconnection", "DISCONNECTION", recoredDisconnectionCount));
                             dashboardListViewItem.add(new SdoItem("reconnection", "RE-CONNECTION", reConnectionCount));
-                            dashboardListViewItem.add(new SdoItem("", "SECTION 138 B", section138));
+                            dashboardListViewItem.add(new SdoItem("", "SECTION 138", section138));
                             dashboardListViewItem.add(new SdoItem("", "RAID REGISTERED", registeredConsumers));
                             dashboardListViewItem.add(new SdoItem("", "RAID UN REGISTERED", unRegisteredConsumers));
                             dashboardListViewItem.add(new SdoItem("", "NEW METER INSTALLATION", newMeterInstallation));

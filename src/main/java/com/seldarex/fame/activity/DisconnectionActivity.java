@@ -19,11 +19,12 @@ import com.seldarex.fame.PagerSlidingTabStrip;
 import com.seldarex.fame.R;
 import com.seldarex.fame.fragment.Fragment_Dialog_GalleryCamera;
 import com.seldarex.fame.fragment.RecordDisconnectionFragment;
+import com.seldarex.fame.fragment.Section138Fragment;
 import com.seldarex.fame.provider.Constant;
 
 /**
- * Hosts a one-tab pager holding the disconnection form, and forwards gallery or camera choices to
- * that form's fragment.
+ * Hosts a two-tab pager holding the disconnection and Section 138 forms, and forwards gallery or
+ * camera choices to the disconnection form's fragment.
  */
 public class DisconnectionActivity extends AppCompatActivity implements Fragment_Dialog_GalleryCamera.GalCamCallback {
 
@@ -148,8 +149,8 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         pager.setPageMargin(pageMargin);
 
-        // The adapter has only one page and ViewPager clamps the index to the valid range, so any
-        // value here ends on page 0.
+        // ViewPager clamps the index to the valid range: 0 opens the disconnection page, 1 or more
+        // the Section 138 page.
         pager.setCurrentItem(intSelectItem);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -212,13 +213,13 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
     }
 
 
-    // Supplies the single "Record Disconnection" tab
+    // Supplies the "Record Disconnection" and "Section 138" tabs
     private class MyPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * getCount and getPageTitle both derive from this array, so a new page needs a title here
          * and a case in getItem.
          */
-        private final String[] TITLES = {"Record Disconnection"};
+        private final String[] TITLES = {"Record Disconnection", "Section 138"};
 
         MyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -240,6 +241,7 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
+                case 1:
 
                     // The account number reaches the fragment only when the activity opened on
                     // item 0; otherwise the key is still present, with a null value.
@@ -274,13 +276,19 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
                     // intKeyItem is read from "key_Item" but handed on under "KEY_ITEM1".
                     bundleData.putInt("KEY_ITEM1", intKeyItem);
 
+                    // Section 138 takes the same arguments and finish code as the disconnection form.
+                    if (position == 1) {
+                        Section138Fragment section138Fragment = new Section138Fragment();
+                        section138Fragment.setArguments(bundleData);
+                        return section138Fragment;
+                    }
                     fragobj = new RecordDisconnectionFragment();
                     fragobj.setArguments(bundleData);
 
                     return fragobj;
 
                 default:
-                    // Not reached while getCount returns 1.
+                    // Not reached while getCount returns 2.
                     return null;
             }
 

@@ -345,16 +345,13 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
                 String division = "";
                 String district = "";
                 String subdivision = "";
-                // Builds the SDO list shown for CSC_VLE users. The first name is left out: for
-                // names [A, B, C], sdoNames becomes "\nB\nC". An empty list gives "Not Mapped".
+                // Builds the SDO list shown for CSC_VLE users: for names [A, B, C], sdoNames
+                // becomes "\nA\nB\nC". An empty list gives "Not Mapped".
                 if (sdoNameList.size() <= 0)
                     sdoNames = "Not Mapped";
                 else {
                     for (int i = 0; i < sdoNameList.size(); i++) {
-                        if (i == 0)
-                            continue;
-                        if (i != 0)
-                            sdoNames = sdoNames + "\n" + sdoNameList.get(i);
+                        sdoNames = sdoNames + "\n" + sdoNameList.get(i);
                     }
                 }
                 // Each office field falls back to "Not Mapped" when its preference is null or

@@ -104,8 +104,8 @@ public class EkycDashboardListDetailsActivity extends AppCompatActivity{
              String consumerAddressProof = extras.getString("CONSUMER_ADDRESS_PROOF");
              String consumerIdProof = extras.getString("CONSUMER_ID_PROOF");
              String consumerIdProofNo = extras.getString("CONSUMER_ID_ROOF_NO");
-             consumerImgAddressProofUrl = extras.getString("CONSUMER_IMG_ID_PROOF_URL");
-             consumerImgIdProofUrl = extras.getString("CONSUMER_IMG_ADDRESS_PROOF_URL");
+             consumerImgAddressProofUrl = extras.getString("CONSUMER_IMG_ADDRESS_PROOF_URL");
+             consumerImgIdProofUrl = extras.getString("CONSUMER_IMG_ID_PROOF_URL");
 
 
             headerName.setText(activityName);

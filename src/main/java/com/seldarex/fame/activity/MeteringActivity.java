@@ -29,6 +29,7 @@ import com.seldarex.fame.R;
 import com.seldarex.fame.fragment.Fragment_Dialog_GalleryCamera;
 import com.seldarex.fame.fragment.Fragment_MeterApproval;
 import com.seldarex.fame.fragment.Fragment_MeterChange;
+import com.seldarex.fame.fragment.MeterReplacementFragment;
 import com.seldarex.fame.provider.Constant;
 import com.seldarex.fame.provider.TSPreferenceManager;
 
@@ -224,10 +225,10 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
     /** Supplies the fragments shown in the tabs */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         /**
-         * Index 0 is the meter change tab and index 1 the approval tab. getItem and getPageTitle
-         * use the same indices.
+         * Index 0 is the meter change tab, index 1 the approval tab and index 2 the meter
+         * replacement tab. getItem and getPageTitle use the same indices.
          */
-        private final String[] TITLES = {"Meter Change", "Meter Approval"};
+        private final String[] TITLES = {"Meter Change", "Meter Approval", "Meter Replacement"};
 
         MyPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -249,7 +250,7 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
         @Override
         public int getCount() {
             // Approvers see one page only, which maps to the approval tab, while all other users
-            // see both tabs. The stored flag is compared case-insensitively against "true".
+            // see all tabs. The stored flag is compared case-insensitively against "true".
             if(TSPreferenceManager.getString("is_approver",MeteringActivity.this).equalsIgnoreCase("true")) {
                 return 1;
              }
@@ -267,6 +268,7 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
                 position=1;
             }
             switch (position) {
+                case 2:
                 case 0:
                     Bundle bundle = new Bundle();
                     String strMasterAccountNumber = null;
@@ -294,6 +296,11 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
                     bundle.putString(Constant.EXTRA_METER_SERIAL_NO, strMeterSerialNo);
                     bundle.putString(Constant.EXTRA_ALL_DISCOM, strMasterDiscom);
                     bundle.putInt("KEY_ITEM1", intKeyItem);
+                    if (position == 2) {
+                        MeterReplacementFragment replacement = new MeterReplacementFragment();
+                        replacement.setArguments(bundle);
+                        return replacement;
+                    }
                     // Kept in a field because galCamSelected forwards camera results to this
                     // instance.
                     fragobj1 = new Fragment_MeterChange();
@@ -301,7 +308,7 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
                 case 1:
                     return new Fragment_MeterApproval();
             }
-            // Reached only for positions other than 0 and 1, which getCount never produces.
+            // Reached only for positions other than 0 to 2, which getCount never produces.
             return fragment;
         }
     }

@@ -78,8 +78,8 @@ public class RMNActivity extends AppCompatActivity {
             return false;
         });
 
-        // READ_SMS is requested only when no rationale is due. The result comes back under request
-        // code 0.
+        // READ_SMS (with RECEIVE_SMS, which VerificationActivity's OTP receiver needs) is requested
+        // only when no rationale is due. The result comes back under request code 0.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -92,7 +92,7 @@ public class RMNActivity extends AppCompatActivity {
                 // No explanation needed, we can request the permission.
 
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_SMS},
+                        new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS},
                         MY_PERMISSIONS_REQUEST_SMS);
             }
         }

@@ -1777,9 +1777,9 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                             division = consumer.getDivisionName();
                             strSdo = consumer.getSdoCode();
                             strDivCode = consumer.getDivCode();
-                            // These locals shadow the activity fields of the same names. From this
-                            // response only division, strSdo, strDivCode and strSelectedDiscom are
-                            // stored on the activity.
+                            supplyType = consumer.getSupplyType();
+                            // These locals shadow the activity fields of the same names; they are
+                            // only displayed, and submit reads the text views.
                             String name = consumer.getName();
                             String address = consumer.getAddress();
                             String bookNo = consumer.getBookNo();

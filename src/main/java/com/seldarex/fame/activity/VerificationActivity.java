@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -78,7 +79,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
         Bundle bundleFromActivity = getIntent().getExtras();
         {
             this.mRmn = bundleFromActivity.getString("extra.rmn", "");
-            this.mIsForgotPass = bundleFromActivity.getBoolean("forgot.password", false);
+            this.mIsForgotPass = bundleFromActivity.getBoolean("extra.password.reset", false);
             this.mIsLogin = bundleFromActivity.getBoolean("for.login", false);
             this.mOtpMsg = bundleFromActivity.getString("extra.otp.message", "");
             if (this.mIsLogin)
@@ -177,6 +178,18 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
                     }
                 });
         alertDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(receiver_SMS, new IntentFilter(SMS_RECEIVED));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(receiver_SMS);
+        super.onPause();
     }
 
     @Override

@@ -1,119 +1,45 @@
 package com.seldarex.fame.adapter;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v7.app.AlertDialog;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.seldarex.fame.R;
 import com.seldarex.fame.model.NewMeterInstallationModel;
 
 import java.util.List;
 
-/**
- * Dashboard rows of NewMeterInstallationModel items, shown unfiltered in the list's own order (the host's row taps
- * index the same list). The row is the one of DashboardDataAdapter.
- */
-public class NewMeterInstallationDashboardDataAdapter extends BaseAdapter {
-    private Activity activity;
-    private LayoutInflater inflater;
-    private List<NewMeterInstallationModel> data;
+/** Dashboard rows of NewMeterInstallationModel items (see RecordDashboardDataAdapter). */
+public class NewMeterInstallationDashboardDataAdapter extends RecordDashboardDataAdapter<NewMeterInstallationModel> {
 
     public NewMeterInstallationDashboardDataAdapter(Activity activity, List<NewMeterInstallationModel> gridList) {
-        this.activity = activity;
-        this.data = gridList;
-        inflater = LayoutInflater.from(activity);
+        super(activity, gridList);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
+    String accountNo(NewMeterInstallationModel record) {
+        return record.getCosumerAcNo();
     }
 
     @Override
-    public Object getItem(int location) {
-        return data.get(location);
+    String name(NewMeterInstallationModel record) {
+        return record.getName();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    String address(NewMeterInstallationModel record) {
+        return record.getAddress();
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null)
-            convertView = inflater.inflate(R.layout.dashboad_consumer_list_item, null);
-
-        final NewMeterInstallationModel record = data.get(position);
-
-        TextView tvConsumerAccountNo = (TextView) convertView.findViewById(R.id.list_view_ConsumerAccountNo);
-        TextView list_view_ConsumerName = (TextView) convertView.findViewById(R.id.list_view_ConsumerName);
-        TextView tvConsumerAddress = (TextView) convertView.findViewById(R.id.list_view_ConsumerAddress);
-        TextView list_view_Total_SupplyType = (TextView) convertView.findViewById(R.id.list_view_Total_SupplyType);
-        TextView list_view_Load = (TextView) convertView.findViewById(R.id.list_view_Load);
-        ImageView imgNavigation = (ImageView) convertView.findViewById(R.id.imgNavigation);
-        ImageView imgQuestionMark = (ImageView) convertView.findViewById(R.id.imgQustionmark);
-
-        // Navigation needs a lat/long or a usable address; otherwise the question mark shows.
-        boolean noAddress = record.getAddress() == null || record.getAddress().trim().equals("null");
-        imgNavigation.setVisibility(record.getLatLong() != null || !noAddress ? View.VISIBLE : View.GONE);
-        imgQuestionMark.setVisibility(record.getLatLong() == null && noAddress ? View.VISIBLE : View.GONE);
-
-        tvConsumerAccountNo.setText(record.getCosumerAcNo());
-        setTextOrNoData(list_view_ConsumerName, record.getName());
-        setTextOrNoData(tvConsumerAddress, record.getAddress());
-        setTextOrNoData(list_view_Total_SupplyType, record.getSupplyType());
-        setTextOrNoData(list_view_Load, record.getLoad());
-
-        imgNavigation.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (record.getLatLong() != null) {
-                    try {
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + record.getLatLong());
-                        Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                        mapIntent.setPackage("com.google.android.apps.maps");
-                        activity.startActivity(mapIntent);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        });
-
-        imgQuestionMark.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle("Alert");
-                builder.setMessage("GPS Details is not available for this consumer.");
-                builder.setIcon(R.drawable.ic_placeholder_icon);
-                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                });
-                builder.show();
-            }
-        });
-        return convertView;
+    String supplyType(NewMeterInstallationModel record) {
+        return record.getSupplyType();
     }
 
-    // The server marks missing values with the text "null"; those show as str_no_data.
-    private void setTextOrNoData(TextView textView, String value) {
-        if (value != null && !value.equals("null")) {
-            textView.setText(value);
-        } else {
-            textView.setText(R.string.str_no_data);
-        }
+    @Override
+    String load(NewMeterInstallationModel record) {
+        return record.getLoad();
+    }
+
+    @Override
+    String latLong(NewMeterInstallationModel record) {
+        return record.getLatLong();
     }
 }

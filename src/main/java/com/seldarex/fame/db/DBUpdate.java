@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 public class DBUpdate {
 
     /**
-     * Can run repeatedly: the table is created only if absent, and the column only if missing.
+     * Can run repeatedly: the table is created only if absent, and each column only if missing.
      * is_record_synced and is_image_synced start at 0 for new rows.
      */
     public static void updateDb(SQLiteDatabase db,Context context){
@@ -50,6 +50,12 @@ public class DBUpdate {
         // SQLite's ADD COLUMN fails if the column already exists, so it is checked first.
         if(!isColumnExists(db, "consumerlist", "METER_MAKE")) {
             db.execSQL("ALTER TABLE consumerlist ADD COLUMN METER_MAKE TEXT");
+        }
+        if(!isColumnExists(db, "record_reconnection_table", "reconnection_from")) {
+            db.execSQL("ALTER TABLE record_reconnection_table ADD COLUMN reconnection_from TEXT");
+        }
+        if(!isColumnExists(db, "record_reconnection_table", "agency_name")) {
+            db.execSQL("ALTER TABLE record_reconnection_table ADD COLUMN agency_name TEXT");
         }
     }
 

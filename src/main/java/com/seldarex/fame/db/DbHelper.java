@@ -60,9 +60,9 @@ public class DbHelper extends SQLiteOpenHelper implements
 
 
     private DbHelper(Context context) {
-        // Version 2 is the schema version. Raising it makes SQLiteOpenHelper call onUpgrade on
+        // Version 3 is the schema version. Raising it makes SQLiteOpenHelper call onUpgrade on
         // devices that already hold an older database.
-        super(context, "fame_urban_db", null, 2);
+        super(context, "fame_urban_db", null, 3);
         mContext = context;
     }
 
@@ -83,7 +83,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                     "CREATE TABLE IF NOT EXISTS record_disconnection_table(id INTEGER PRIMARY KEY AUTOINCREMENT, discom TEXT, location TEXT, consumeracoountnumber TEXT, slipnumber TEXT, dateconsumer TEXT, statusdisconnection TEXT, statusmeter TEXT, readingmeter TEXT, latlong TEXT, remarks TEXT, sub_station TEXT, gis_pole_no TEXT, name TEXT, address TEXT, town TEXT, book_no TEXT, total_outstanding TEXT, last_pay_amount TEXT, last_pay_date TEXT, mobile_no TEXT, sc_no TEXT, supply_typ TEXT, load TEXT, local_img_path TEXT, server_img_url TEXT, is_image_synced INTEGER DEFAULT 0, is_record_synced INTEGER DEFAULT 0, user_id TEXT, division TEXT, device_id TEXT, sdo TEXT, created_time TEXT ,mob_ref_id TEXT )";
 
 
-            String CREATE_RcTable = "CREATE TABLE IF NOT EXISTS record_reconnection_table(id INTEGER PRIMARY KEY AUTOINCREMENT, consumeracoountnumber TEXT, discom TEXT, agency_employee TEXT, arrear_amt_paid TEXT, counter_receipt_no TEXT, creation_time TEXT, division TEXT, name TEXT, online_transaction_no TEXT, reconnection_date TEXT, fee_receipt_no TEXT, reconnection_fee TEXT, reconnection_remarks TEXT, reconnection_sdo TEXT, staff_mobile_number TEXT, reconnection_staff_name TEXT ,is_record_synced INTEGER DEFAULT 0 ,mob_ref_id TEXT,user_id TEXT, device_id TEXT )";
+            String CREATE_RcTable = "CREATE TABLE IF NOT EXISTS record_reconnection_table(id INTEGER PRIMARY KEY AUTOINCREMENT, consumeracoountnumber TEXT, discom TEXT, agency_employee TEXT, arrear_amt_paid TEXT, counter_receipt_no TEXT, creation_time TEXT, division TEXT, name TEXT, online_transaction_no TEXT, reconnection_date TEXT, fee_receipt_no TEXT, reconnection_fee TEXT, reconnection_remarks TEXT, reconnection_sdo TEXT, staff_mobile_number TEXT, reconnection_staff_name TEXT ,is_record_synced INTEGER DEFAULT 0 ,mob_ref_id TEXT,user_id TEXT, device_id TEXT, reconnection_from TEXT, agency_name TEXT )";
 
             String CREATE_Si = "CREATE TABLE IF NOT EXISTS siteinspection(id INTEGER PRIMARY KEY AUTOINCREMENT, discom TEXT, division  TEXT, subDivision  TEXT, consumerName  TEXT, consumerAccountNo  TEXT, inspectionDate  TEXT, isMeterNoCorrect  TEXT, meterStatus  TEXT, meterSerialNo  TEXT, labNumber TEXT, meterReading  TEXT, meterNumber  TEXT, openingReading  TEXT, openingDate  TEXT, meterMake TEXT, digitsInMeter TEXT, supplyType  TEXT, multiplyingFactor  TEXT, sitePhoto TEXT, latitudeLongitude  TEXT, remarks TEXT, userId TEXT, creationTime  TEXT, deviceId TEXT, mobileRefId TEXT, is_record_synced INTEGER DEFAULT 0 ,is_image_synced INTEGER DEFAULT 0 , server_img_url TEXT )";
 
@@ -516,6 +516,8 @@ public class DbHelper extends SQLiteOpenHelper implements
                 model.setMobRefId(cursor.getString(cursor.getColumnIndex("mob_ref_id")));
                 model.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
                 model.setDeviceId(cursor.getString(cursor.getColumnIndex("device_id")));
+                model.setReconnectionFrom(cursor.getString(cursor.getColumnIndex("reconnection_from")));
+                model.setAgencyName(cursor.getString(cursor.getColumnIndex("agency_name")));
                 records.add(model);
             } while (cursor.moveToNext());
         }
@@ -1278,6 +1280,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             values.put("mobile_number", unRegisterRaidModel.getMobileNo());
             values.put("landlines_number", unRegisterRaidModel.getLandLineNo());
             values.put("address", unRegisterRaidModel.getAddress());
+            values.put("landmark", unRegisterRaidModel.getLandmark());
             values.put("date_raid", unRegisterRaidModel.getRaidDate());
             values.put("electricity_theft_type", unRegisterRaidModel.getSpinnerElectricityTheftType());
             values.put("raid_un_reg_case_type", unRegisterRaidModel.getCaseType());
@@ -1342,8 +1345,8 @@ public class DbHelper extends SQLiteOpenHelper implements
                     unRegisterRaidModel.setMobileNo(cursor.getString(cursor.getColumnIndex("mobile_number")));
                     unRegisterRaidModel.setLandLineNo(cursor.getString(cursor.getColumnIndex("landlines_number")));
                     unRegisterRaidModel.setAddress(cursor.getString(cursor.getColumnIndex("address")));
-                    // addUnRegisterRaid writes neither landmark nor server_img_url. Rows stored
-                    // only through it read back null here unless those columns declare defaults.
+                    // addUnRegisterRaid does not write server_img_url. Rows stored only through it
+                    // read back null here unless that column declares a default.
                     unRegisterRaidModel.setLandmark(cursor.getString(cursor.getColumnIndex("landmark")));
                     unRegisterRaidModel.setRaidDate(cursor.getString(cursor.getColumnIndex("date_raid")));
                     unRegisterRaidModel.setSpinnerElectricityTheftType(cursor.getString(cursor.getColumnIndex("electricity_theft_type")));
@@ -1632,7 +1635,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             values.put("oldmeternumber", meterReplacementModel.getOldMeterNo());
             values.put("meterstatus", meterReplacementModel.getMeterStatusSpineer());
             values.put("meterbodysealnumber", meterReplacementModel.getMeterBodySealNumber());
-            values.put("meterpapersealnumber", meterReplacementModel.getMeterBodySealNumber());
+            values.put("meterpapersealnumber", meterReplacementModel.getMeterPaperSealNumber());
             values.put("meterinitialreading", meterReplacementModel.getMeterInitialReading());
             values.put("metermf", meterReplacementModel.getMeterMF());
             values.put("latlong", meterReplacementModel.getLatLong());
@@ -1899,11 +1902,11 @@ public class DbHelper extends SQLiteOpenHelper implements
         // Each lookup below is by column name, so a renamed column in meterreplacement must also
         // be renamed here and in getAllMeterReplacements.
         SQLiteDatabase db = this.getWritableDatabase();
-        // Only rows whose image flags have been set to 1 by updateMrServerUrl and
-        // updateMFormReplacementMrImageServerUrl, and whose is_record_synced is still 0, are
-        // returned. A row becomes eligible only after those image updates have run for its
-        // consumer account number.
-        String QUERY = "SELECT * FROM meterreplacement WHERE is_image_synced = 1 AND is_m_form_image_synced = 1 AND is_m_form_image_synced = 1 AND is_record_synced = 0";
+        // Only rows whose image flags have been set to 1 by updateMrServerUrl,
+        // updateMrOldMeterServerUrl and updateMFormReplacementMrImageServerUrl, and whose
+        // is_record_synced is still 0, are returned. A row becomes eligible only after those image
+        // updates have run for its consumer account number.
+        String QUERY = "SELECT * FROM meterreplacement WHERE is_image_synced = 1 AND is_old_image_synced = 1 AND is_m_form_image_synced = 1 AND is_record_synced = 0";
 
         Cursor cursor = db.rawQuery(QUERY, null);
         if (cursor.moveToFirst()) {
@@ -2153,6 +2156,9 @@ public class DbHelper extends SQLiteOpenHelper implements
 			selectionArgs = new String[]{discomArg, likeArg};
 		}else if(activity== Constant.FAME_ACTIVITY.METER_REPLACEMENT){
 			selectQuery = "SELECT * FROM consumerlist WHERE discom =? AND is_meter_replacement_done= 0 AND ACCT_ID LIKE ?";
+			selectionArgs = new String[]{discomArg, likeArg};
+		}else if(activity== Constant.FAME_ACTIVITY.METER_INSPECTION){
+			selectQuery = "SELECT * FROM consumerlist WHERE discom =? AND is_meter_inspection_done= 0 AND ACCT_ID LIKE ?";
 			selectionArgs = new String[]{discomArg, likeArg};
 		}else if(activity== Constant.FAME_ACTIVITY.CHECK_READING){
 			selectQuery = "SELECT * FROM consumerlist WHERE discom =? AND is_check_reading_done= 0 AND ACCT_ID LIKE ?";
@@ -4253,6 +4259,8 @@ public class DbHelper extends SQLiteOpenHelper implements
 
 			values.put("user_id", reconnectionModel.getUserId());
 			values.put("device_id", reconnectionModel.getDeviceId());
+			values.put("reconnection_from", reconnectionModel.getReconnectionFrom());
+			values.put("agency_name", reconnectionModel.getAgencyName());
 			
 			// insert row
 			db.insert("record_reconnection_table", null, values);
@@ -4491,8 +4499,9 @@ public class DbHelper extends SQLiteOpenHelper implements
 							.getColumnIndex("supplyType")));
 					siteInspectionModel.setMultiplyingFactor(c.getString(c
 							.getColumnIndex("multiplyingFactor")));
+					// The record goes up with the photo's server URL, stored by the image pass.
 					siteInspectionModel.setSitePhoto(c.getString(c
-							.getColumnIndex("sitePhoto")));
+							.getColumnIndex("server_img_url")));
 					siteInspectionModel.setLatitudeLongitude(c.getString(c
 							.getColumnIndex("latitudeLongitude")));
 					siteInspectionModel.setRemarks(c.getString(c

@@ -320,8 +320,8 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
         } else if (resultCode == 1 && requestCode == KEY_METERCHANGE_APPROVAL) {
 
-            // When the dialog leaves out old_meter_unit, it arrives here as "", and on success
-            // that "" becomes the row's old unit. Reject clicks never send it.
+            // Reject clicks never send old_meter_unit, so it arrives here as "" and only an
+            // accepted row takes it as its old unit.
             String status = data.getExtras().getString("status", "");
             String infiRefId = data.getExtras().getString("infi_ref_id", "");
             String comment = data.getExtras().getString("comment", "");
@@ -492,7 +492,8 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
                         } else if (responseMc.getStatus()) {
 
                             ((Adapter_RcMeterChange) adapterRvMchange).itemsInAdapter.get(position).setTypeApproved(true);
-                            ((Adapter_RcMeterChange) adapterRvMchange).itemsInAdapter.get(position).setOldUnit(oldMeterUnit);
+                            if (status.equalsIgnoreCase("A"))
+                                ((Adapter_RcMeterChange) adapterRvMchange).itemsInAdapter.get(position).setOldUnit(oldMeterUnit);
                             ((Adapter_RcMeterChange) adapterRvMchange).itemsInAdapter.get(position).setApprovalStatus(status);
                             adapterRvMchange.notifyItemChanged(position);
                         } else {

@@ -136,8 +136,9 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
     }
 
     private void getAllData(){
-        Bundle bundle = getArguments();
-        // getArguments() must be non-null here. Every missing key falls back to the text "NA".
+        // The holder passes null arguments when started without extras (as MainActivity starts it).
+        // Every missing key falls back to the text "NA".
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         infiniteReferenceNumber = bundle.getString("infi_ref_no", "NA");
         // A change code of "A", in any case, activates radioButton4. Anything else, including the
         // "NA" default, activates radioButton3.

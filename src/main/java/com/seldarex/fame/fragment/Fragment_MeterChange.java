@@ -721,10 +721,14 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
      */
     private void getSupplyType(String strSupplyType) {
 
-        oldsupplyTypeItems.clear();
+        // One observer at a time, and each emission rebuilds both lists, so neither spinner
+        // collects duplicates.
+        viewModelMeterChange.getmAllSupplyType().removeObservers(this);
         viewModelMeterChange.getmAllSupplyType().observe(
                 this, supplyTypes -> {
                     Log.i(TAG, "onChanged: " + supplyTypes);
+                    oldsupplyTypeItems.clear();
+                    newsupplyTypeItems.clear();
                     MasterData_SupplyType item = new MasterData_SupplyType("Select");
                     newsupplyTypeItems.add(item);
                     if ((supplyTypes == null) || supplyTypes.size() == 0) {
@@ -1059,7 +1063,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 System.currentTimeMillis() + "",
                 "0",
                 "12",
-                tvDivision.getText().toString(),
+                strDivCode,
                 "NA",
                 tvBookNo.getText().toString(),
                 "NA",

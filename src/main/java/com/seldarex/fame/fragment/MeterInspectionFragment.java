@@ -180,6 +180,9 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
         lblRemarks.setTypeface(typeFace);
         btnSubmit.setTypeface(typeFace);
 
+        // Part of the photo file name and checked at submit. The pattern uses a 12-hour clock with
+        // no AM/PM, so 14:05:09 and 02:05:09 both give a time part of "02-05-09".
+        currentTimeStamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.getDefault()).format(new Date());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             strMasterAccountNo = extras.getString("master.consumer.account.no", "");
@@ -199,10 +202,6 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
             subStation = extras.getString(Constant.EXTRA_SUBSTATION,"");
             supplyType = extras.getString(Constant.EXTRA_SUPPLY_TYPE,"");
             lastPayDate = extras.getString(Constant.EXTRA_LAST_PAY_DATE,"");
-            // Set only when extras exist. It is part of the photo file name and is checked at
-            // submit. The pattern uses a 12-hour clock with no AM/PM, so 14:05:09 and 02:05:09
-            // both give a time part of "02-05-09".
-            currentTimeStamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.getDefault()).format(new Date());
             mKeyItem = extras.getInt("KEY_ITEM1");
         }
 
@@ -832,10 +831,10 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         item = adapterView.getItemAtPosition(position).toString();
         System.out.println("PLEASDR CHECK THE VALUIE :: "+strMasterDiscom+item);
-        // Only a spinner with the id disconnectionSpinner updates strSelectedDiscom. For any other
-        // spinner, only item changes.
+        // Only the discom spinner updates strSelectedDiscom. For any other spinner, only item
+        // changes.
         switch (adapterView.getId()) {
-            case R.id.disconnectionSpinner:
+            case R.id.sprDiscomValue:
                 try {
                     strSelectedDiscom = item;
                     // A null strMasterDiscom throws here and is caught below. A discom that
@@ -1003,7 +1002,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
             final DbHelper db = DbHelper.getInstance(MeterInspectionFragment.this);
             // This replaces the list reference on a worker thread. The adapter bound to the old
             // list is not told.
-            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.METER_REPLACEMENT,args[0], strSelectedDiscom);
+            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.METER_INSPECTION,args[0], strSelectedDiscom);
 
             return null;
         }

@@ -1216,14 +1216,16 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                                 consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
                             }
 
-                            String name = consumer.getName();
-                            String address = consumer.getAddress();
-                            String bookNo = consumer.getBookNo();
+                            name = consumer.getName();
+                            address = consumer.getAddress();
+                            bookNo = consumer.getBookNo();
                             String accNumber = consumer.getAcctId();
-                            float totalOutStanding = consumer.getTotalOutStanding();
-                            String mobile = consumer.getMobileNo();
-                            String lastPayAmt = consumer.getLastPayAmt();
-                            String lastPayDate = consumer.getLastPayDate();
+                            totalOutStanding = consumer.getTotalOutStanding();
+                            String mobile = mobileNo = consumer.getMobileNo();
+                            lastPayAmt = consumer.getLastPayAmt();
+                            lastPayDate = consumer.getLastPayDate();
+                            scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
+                            subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
                             //Parameters below are for database
                             strDivCode = consumer.getDivCode();
                             strSdo = consumer.getSdoCode();

@@ -1347,6 +1347,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
         gisPoleNo = consumer.getGisPoleNo();
         lastPayAmt = consumer.getLastPayAmt();
         bookNo = consumer.getBookNo();
+        load = consumer.getLoad();
         strSelectedDiscom = consumer.getDiscom();
     }
 

@@ -653,10 +653,6 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-
-            // Not a TextWatcher callback, so it is never invoked.
-            public void onsTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (atvConsumerAcNo.getText().length() == 0) {
                     imgSearch.setVisibility(View.VISIBLE);
                     llConsumerDetails.setVisibility(View.GONE);
@@ -906,9 +902,8 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
 
     /**
-     * Looks up one consumer by account number on the server and fills the summary views. Only
-     * strDivCode and strSdo are stored for the submit. The other values are locals that shadow the
-     * fields of the same names.
+     * Looks up one consumer by account number on the server, fills the summary views and keeps its
+     * values for the submit.
      */
     class getConsumerDetailsByAccountNo extends AsyncTask<String, String, String> {
         private String mJsonData;
@@ -1062,17 +1057,21 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
                         }
 
-                        String name = consumerModel.getName();
-                        String address = consumerModel.getAddress();
-                        String bookNo = consumerModel.getBookNo();
+                        name = consumerModel.getName();
+                        address = consumerModel.getAddress();
+                        bookNo = consumerModel.getBookNo();
                         String accountNo = consumerModel.getAcctId();
-                        float totalOutstanding = consumerModel.getTotalOutStanding();
-                        String mobileNo = consumerModel.getMobileNo();
-                        String lastPayAmt = consumerModel.getLastPayAmt();
-                        String lastPayDate = consumerModel.getLastPayDate();
+                        totalOutStanding = consumerModel.getTotalOutStanding();
+                        mobileNo = consumerModel.getMobileNo();
+                        lastPayAmt = consumerModel.getLastPayAmt();
+                        lastPayDate = consumerModel.getLastPayDate();
+                        scNo = consumerModel.getScNo();
+                        supplyType = consumerModel.getSupplyType();
+                        load = consumerModel.getLoad();
+                        subStation = consumerModel.getSubStation();
+                        town = consumerModel.getTown();
+                        gisPoleNo = consumerModel.getGisPoleNo();
 
-                        // Only these two values reach the submit record; the values shown below do
-                        // not.
                         strDivCode = consumerModel.getDivCode();
                         strSdo = consumerModel.getSdoCode();
 
@@ -1098,14 +1097,13 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
                         }
 
                         if (!bookNo.equalsIgnoreCase("null")) {
-                            bookNo = bookNo.replace("'", "");
-                            tvBookNo.setText(bookNo);
+                            tvBookNo.setText(bookNo.replace("'", ""));
                         } else {
                             tvBookNo.setText(R.string.str_no_data);
                         }
 
-                        if (totalOutstanding != 0) {
-                            tvTotalOutStanding.setText(mRs + totalOutstanding);
+                        if (totalOutStanding != 0) {
+                            tvTotalOutStanding.setText(mRs + totalOutStanding);
                         } else {
                             tvTotalOutStanding.setText(R.string.str_no_data);
                         }

@@ -1,8 +1,8 @@
 package com.seldarex.fame.model;
 
 /**
- * One reconnection record, a row of record_reconnection_table. agencyName, reconnectionFrom and
- * appVersion have no column there, so they are lost once the record is stored.
+ * One reconnection record, a row of record_reconnection_table. appVersion has no column there, so
+ * it is lost once the record is stored.
  */
 public class ReconnectionModel {
 
@@ -170,6 +170,10 @@ public class ReconnectionModel {
 
     public void setMobRefId(String mobRefId) {
         this.mobRefId = mobRefId;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
     }
 
     public void setAgencyName(String agencyName) {

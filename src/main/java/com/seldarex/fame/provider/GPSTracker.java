@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 /**
  * One location listener shared by all screens. Latitude and longitude stay 0.0 until a fix
@@ -33,15 +34,15 @@ public class GPSTracker implements LocationListener {
     /**
      * Starts updates from every enabled provider, GPS and network, at most one every
      * Constant.MIN_TIME_BW_UPDATES, and takes the last known location of each as a first fix. A
-     * provider whose permission is not granted is skipped. Must be called on a thread with a
-     * Looper. Returns the latest fix, or null before the first.
+     * provider whose permission is not granted is skipped. May be called from any thread; updates
+     * arrive on the main thread. Returns the latest fix, or null before the first.
      */
     public Location getLocation() {
         String[] providers = {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};
         for (String provider : providers) {
             try {
                 if (locationManager.isProviderEnabled(provider)) {
-                    locationManager.requestLocationUpdates(provider, Constant.MIN_TIME_BW_UPDATES, 0, this);
+                    locationManager.requestLocationUpdates(provider, Constant.MIN_TIME_BW_UPDATES, 0, this, Looper.getMainLooper());
                     Location last = locationManager.getLastKnownLocation(provider);
                     if (last != null) {
                         onLocationChanged(last);
