@@ -1370,8 +1370,12 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 						mobileNo = consumer.getMobileNo();
 						lastPayAmt = consumer.getLastPayAmt();
 						lastPayDate = consumer.getLastPayDate();
-						scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
-						subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
+						scNo = consumer.getScNo();
+						supplyType = consumer.getSupplyType();
+						load = consumer.getLoad();
+						subStation = consumer.getSubStation();
+						town = consumer.getTown();
+						gisPoleNo = consumer.getGisPoleNo();
 
 						// The fetched consumer's values above and its division and sdo codes are
 						// the fields submit reads.

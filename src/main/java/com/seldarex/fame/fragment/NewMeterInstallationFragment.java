@@ -1224,8 +1224,12 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                             String mobile = mobileNo = consumer.getMobileNo();
                             lastPayAmt = consumer.getLastPayAmt();
                             lastPayDate = consumer.getLastPayDate();
-                            scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
-                            subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
+                            scNo = consumer.getScNo();
+                            supplyType = consumer.getSupplyType();
+                            load = consumer.getLoad();
+                            subStation = consumer.getSubStation();
+                            town = consumer.getTown();
+                            gisPoleNo = consumer.getGisPoleNo();
                             //Parameters below are for database
                             strDivCode = consumer.getDivCode();
                             strSdo = consumer.getSdoCode();
