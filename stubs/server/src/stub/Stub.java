@@ -228,7 +228,7 @@ public class Stub {
                     "message", "This mobile number is not registered.");
         boolean access = u.get("fameAccess").getAsBoolean(), fresh = str(u, "password") == null;
         return obj("status", true, "rmnRegistered", true, "newUser", fresh, "hasFameAccess", access,
-                "message", access && fresh ? sendOtp(u) : access ? "Registered user." : "No access to FAME.");
+                "message", access && (fresh || otps.containsKey(r.q("rmn"))) ? sendOtp(u) : access ? "Registered user." : "No access to FAME.");
     }
 
     JsonObject login(JsonObject b) {
@@ -276,9 +276,10 @@ public class Stub {
                 "blockedUser", u != null && u.has("blocked") && u.get("blocked").getAsBoolean());
     }
 
-    /** A fresh random 4-digit OTP for the user's number; logged and kept for GET /stub/otp. */
+    /** A fresh random 4-digit OTP for the user's number, other than the one pending; logged and kept for GET /stub/otp. */
     String sendOtp(JsonObject u) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        String otp;
+        do otp = String.format("%04d", random.nextInt(10000)); while (otp.equals(otps.get(str(u, "rmn"))));
         otps.put(str(u, "rmn"), otp);
         log("OTP for " + str(u, "rmn") + ": " + otp);
         return "OTP sent to your registered mobile number XXXXXX" + str(u, "mobile").substring(6) + ".";

@@ -774,7 +774,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 				}
 
 
-				strDivCode = consumer.getDivisionName();
+				strDivCode = consumer.getDivCode();
 				strSdo = consumer.getSdoCode();
 				scNo=consumer.getScNo();
 				name=consumer.getName();

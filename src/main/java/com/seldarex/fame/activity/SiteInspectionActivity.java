@@ -712,9 +712,13 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 if (!strMeterMake.equalsIgnoreCase("Select"))
                     siteInspectionModel.setMeterMake(strMeterMake);
                 siteInspectionModel.setDigitsInMeter(strDigitInMeter);
-                // Supply type comes from the extras or the chosen consumer, not from
-                // supplyTypeSpinner.
-                siteInspectionModel.setSupplyType(supplyType);
+                // Supply type comes from the extras or the chosen consumer, unless a type other
+                // than the "Select" placeholder is picked in supplyTypeSpinner.
+                MasterData_SupplyType pickedSupplyType = (MasterData_SupplyType) supplyTypeSpinner.getSelectedItem();
+                if (pickedSupplyType != null && !pickedSupplyType.getName().equalsIgnoreCase("Select"))
+                    siteInspectionModel.setSupplyType(pickedSupplyType.getCode());
+                else
+                    siteInspectionModel.setSupplyType(supplyType);
                 siteInspectionModel.setMultiplyingFactor(etMultiplyingFactor.getText().toString());
                 siteInspectionModel.setSitePhoto(FilePath);
                 siteInspectionModel.setLatitudeLongitude(etLatLong.getText().toString());

@@ -185,7 +185,8 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
     }
 
     private void checkAndSubmitData(String status) {
-
+        pushToWs(new MeterChangeApproval(infiniteReferenceNumber, status, TSPreferenceManager.getString("user_id", getActivity()),
+                TSPreferenceManager.getString("device_id", getActivity()), "", etOldUnit.getText().toString()));
     }
 
     /**

@@ -1418,6 +1418,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
         etTestLabNo.setText("");
         newMeterImage.setImageDrawable(getResources().getDrawable(R.drawable.add_photo));
         oldMeterImage.setImageDrawable(getResources().getDrawable(R.drawable.add_photo));
+        imgOldImage = null;
+        imgNewImage = null;
     }
 
     /**

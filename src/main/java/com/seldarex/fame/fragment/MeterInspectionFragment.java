@@ -1213,20 +1213,19 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                             consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
                         }
 
-                        String name = consumer.getName();
-                        String address = consumer.getAddress();
-                        String bookNo = consumer.getBookNo();
+                        name = consumer.getName();
+                        address = consumer.getAddress();
+                        bookNo = consumer.getBookNo();
                         String accountNo = consumer.getAcctId();
-                        float totalOutStanding = consumer.getTotalOutStanding();
-                        String mobileNo =consumer.getMobileNo();
-                        String lastPayAmt = consumer.getLastPayAmt();
-                        String lastPayDate = consumer.getLastPayDate();
-                        // Only the division and SDO codes are copied to activity fields. The other
-                        // values are locals that shadow the fields, so scNo, name, address and the
-                        // rest keep whatever they held before, which is blank after any edit of
-                        // the account number.
+                        totalOutStanding = consumer.getTotalOutStanding();
+                        mobileNo =consumer.getMobileNo();
+                        lastPayAmt = consumer.getLastPayAmt();
+                        lastPayDate = consumer.getLastPayDate();
+                        // The fetched consumer's values are the fields submit reads.
                         strDivCode = consumer.getDivCode();
                         strSdo = consumer.getSdoCode();
+                        scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
+                        subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
 
 
                         llConsumerDetails.setVisibility(View.VISIBLE);

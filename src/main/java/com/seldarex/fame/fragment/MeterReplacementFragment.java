@@ -1117,7 +1117,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
 
                 strSelectedDiscom = item;
                 // Picking the discom the screen was opened with keeps the form. Any other choice
-                // wipes it, because local account suggestions are filtered by strMasterDiscom.
+                // wipes it, because local account suggestions are filtered by the selected discom.
                 // strMasterDiscom is null when the arguments lack Constant.EXTRA_ALL_DISCOM, and
                 // equals on it then throws the NullPointerException caught below.
                 if (strMasterDiscom.equals(strSelectedDiscom)){
@@ -1299,16 +1299,18 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         if(!consumerobj.isNull("totalOutStanding"))
                             consumer.setTotalOutStanding(Float.parseFloat(consumerobj.getString("totalOutStanding")));
 
-                        String name = consumer.getName();
-                        String address = consumer.getAddress();
-                        String bookNo = consumer.getBookNo();
+                        name = consumer.getName();
+                        address = consumer.getAddress();
+                        bookNo = consumer.getBookNo();
                         String consumerAcId2 = consumer.getAcctId();
-                        float totalOutStanding =consumer.getTotalOutStanding();
-                        String mobileNo = consumer.getMobileNo();
-                        String lastPayAmt = consumer.getLastPayAmt();
-                        String lastPayDate = consumer.getLastPayDate();
+                        totalOutStanding =consumer.getTotalOutStanding();
+                        mobileNo = consumer.getMobileNo();
+                        lastPayAmt = consumer.getLastPayAmt();
+                        lastPayDate = consumer.getLastPayDate();
                         strDivCode = consumer.getDivCode();
                         strSdo = consumer.getSdoCode();
+                        scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
+                        subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
 
                         //setting up second layout data.
 
@@ -1404,9 +1406,9 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
         protected String doInBackground(String... params) {
             DbHelper dbHelper = DbHelper.getInstance(getActivity());
             // Replaces the list reference off the main thread. The adapter is rebuilt from it in
-            // onPostExecute on the main thread. Results are filtered by strMasterDiscom, not by
-            // the discom currently selected in the spinner.
-            consumerAutoSelectList = dbHelper.searchConsumer(Constant.FAME_ACTIVITY.METER_REPLACEMENT,params[0],strMasterDiscom);
+            // onPostExecute on the main thread. Results are filtered by the discom selected in the
+            // spinner.
+            consumerAutoSelectList = dbHelper.searchConsumer(Constant.FAME_ACTIVITY.METER_REPLACEMENT,params[0],strSelectedDiscom);
             return null;
         }
 

@@ -1318,7 +1318,7 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
         protected String doInBackground(String... strings) {
             DbHelper db = DbHelper.getInstance(NewMeterInstallationFragment.this);
             //Pass the search query and get the list of consumers
-            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.NEW_METER_INSTALLATION, strings[0], strMasterDiscom);
+            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.NEW_METER_INSTALLATION, strings[0], strSelectedDiscom);
             return null;
         }
 

@@ -1150,11 +1150,22 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                             String mLastPayAmt = consumerModel.getLastPayAmt();
                             String mLastPayDate = consumerModel.getLastPayDate();
 
-                            // Only the division and SDO codes are copied into fields here. Name,
-                            // address and the other saved fields keep the values the text watcher
-                            // left.
+                            // These copies are what the submit handler saves, as for a local pick.
                             strDivCode = consumerModel.getDivCode();
                             strSdo = consumerModel.getSdoCode();
+                            scNo = consumerModel.getScNo();
+                            name = mName;
+                            address = mAddress;
+                            supplyType = consumerModel.getSupplyType();
+                            mobileNo = mMobileNo;
+                            totalOutStanding = mTotalOutStanding;
+                            lastPayDate = mLastPayDate;
+                            subStation = consumerModel.getSubStation();
+                            town = consumerModel.getTown();
+                            gisPoleNo = consumerModel.getGisPoleNo();
+                            lastPayAmt = mLastPayAmt;
+                            bookNo = mBookNo;
+                            load = consumerModel.getLoad();
 
                             llConsumerDetails.setVisibility(View.VISIBLE);
 

@@ -310,6 +310,8 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
         // hidden.
         if (strAccountNo != null && strAccountNo.length() != 0) {
             atvConsumerAcNo.setText(strAccountNo);
+            strConsumerAcNo = strAccountNo;
+            new getDisconnectionDetailsByAccountNo().execute();
             imgSearch.setVisibility(View.GONE);
             llConsumerDetails.setVisibility(View.VISIBLE);
             // The literal text "null" is treated as a missing value, matching what org.json
@@ -680,7 +682,12 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // The local search runs from 4 characters up, and not while suggestions show.
+                if (atvConsumerAcNo.getText().length() > 3) {
+                    if ((atvConsumerAcNo.getAdapter().getCount() == 0) || (!atvConsumerAcNo.isPopupShowing())) {
+                        new getConsumerFromLocalDb().execute(atvConsumerAcNo.getText().toString(), sprDiscom.getSelectedItem().toString());
+                    }
+                }
             }
 
         });
@@ -759,7 +766,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
                 lastPayAmt = getConsumerList.getLastPayAmt();
                 bookNo = getConsumerList.getBookNo();
                 load = getConsumerList.getLoad();
-
+                new getDisconnectionDetailsByAccountNo().execute();
             }
         });
 
@@ -1074,6 +1081,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
                         strDivCode = consumerModel.getDivCode();
                         strSdo = consumerModel.getSdoCode();
+                        new getDisconnectionDetailsByAccountNo().execute();
 
                         llConsumerDetails.setVisibility(View.VISIBLE);
 
@@ -1152,7 +1160,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public void onItemSelected(AdapterView<?> parent, View pView, int position, long id) {
         // All four spinners share this listener, so item holds the text of whichever spinner
-        // changed last. getConsumerFromLocalDb uses it as a search filter.
+        // changed last.
         item = parent.getItemAtPosition(position).toString();
         System.out.println("PLEASDR CHECK THE VALUIE :: " + strMasterDiscom + item);
         if (parent.getId() == R.id.disconnectionSpinner) {
@@ -1190,8 +1198,8 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
             final DbHelper db = DbHelper.getInstance(getActivity());
             // This replaces the list object rather than filling it, so the adapter built in
             // onCreateView keeps the old list. onPostExecute builds a new adapter for this one.
-            // strings[0] is the search text and item is the last spinner value.
-            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.SEC_138, strings[0], item);
+            // strings[0] is the search text and strings[1] the discom the spinner shows.
+            consumerAutoSelectList = db.searchConsumer(Constant.FAME_ACTIVITY.SEC_138, strings[0], strings[1]);
             return null;
         }
 

@@ -82,14 +82,15 @@ public class ConsumerJobsTest {
 
         setting.findPreference(key).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        choose(dialog.findViewById(R.id.discomSpinner), "PVVNL");
-        choose(dialog.findViewById(R.id.divisionSpinner), "EDD-I Meerut");
-        choose(dialog.findViewById(R.id.subdivisionSpinner), "SDO Shastri Nagar");
+        // The first discom of the list (after "Select") fetches its offices too.
+        choose(dialog.findViewById(R.id.discomSpinner), "MVVNL");
+        choose(dialog.findViewById(R.id.divisionSpinner), "EDD-II Lucknow");
+        choose(dialog.findViewById(R.id.subdivisionSpinner), "SDO Aliganj");
         dialog.findViewById(R.id.buttonDownload).performClick();
 
-        click(dialogSaying("Shastri Nagar"), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> roomColumn("table_sdo", "code").contains("S201"));
-        assertEquals("[PVVNL]", roomColumn("table_sdo", "discom").toString());
+        click(dialogSaying("Aliganj"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> roomColumn("table_sdo", "code").contains("S103"));
+        assertEquals("[MVVNL]", roomColumn("table_sdo", "discom").toString());
         waitFor(() -> setting.findPreference(key) == null);
     }
 

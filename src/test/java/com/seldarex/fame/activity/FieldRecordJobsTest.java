@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import ralvidex.retrofit.RfClient;
+import ralvidex.room.entity.MasterData_SupplyType;
 
 import static com.seldarex.fame.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +73,7 @@ public class FieldRecordJobsTest {
     private static final double LAT = 26.8512, LNG = 80.9462;
     private static final String FIX = LAT + "," + LNG, UPLOADS = "https://records.example:9002/uploads/";
     private final String nonce = "i7-" + System.nanoTime();
+    private Intent syncStart;
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -89,8 +92,9 @@ public class FieldRecordJobsTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
+    /** J11 records and uploads a disconnection; J12's Section 138 for that consumer shows it and carries its statuses. */
     @Test
-    public void recordDisconnectionIsSavedAndUploaded() throws Exception {
+    public void disconnectionThenSection138CarryingItsHistory() throws Exception {
         DrawerActivity home = signIn(JE, JE_PASSWORD).get();
         Consumer consumer = downloadedConsumer("1101200007");
         AppCompatActivity screen = openFromHome(home, R.id.rrDisconnection, DisconnectionActivity.class);
@@ -107,40 +111,36 @@ public class FieldRecordJobsTest {
         saveConfirmed(form);
         assertEquals(1, DbHelper.getInstance(app()).getUnSyncedImageDisconnectionRecord().size());
 
-        JSONObject sent = upload("recordDisconnection", "remarks");
-        assertEquals(consumer.getAcctId(), sent.getString("consumerAccNumber"));
-        assertEquals(consumer.getName(), sent.getString("name"));
-        assertEquals(consumer.getLoad(), sent.getString("load"));
-        assertEquals(FIX, sent.getString("gpsCoordination"));
-        assertPhotoUploaded(sent.getString("sitePhoto"), "DISCONNECTION", consumer.getAcctId());
-    }
+        JSONObject disconnected = upload("recordDisconnection", "remarks");
+        assertEquals(consumer.getAcctId(), disconnected.getString("consumerAccNumber"));
+        assertEquals(consumer.getName(), disconnected.getString("name"));
+        assertEquals(consumer.getLoad(), disconnected.getString("load"));
+        assertEquals(FIX, disconnected.getString("gpsCoordination"));
+        assertPhotoUploaded(disconnected.getString("sitePhoto"), "DISCONNECTION", consumer.getAcctId());
 
-    @Test
-    public void section138IsSavedFromTheDisconnectionPagerAndUploaded() throws Exception {
-        DrawerActivity home = signIn(JE, JE_PASSWORD).get();
-        Consumer consumer = downloadedConsumer("1101200013");
-        AppCompatActivity screen = openFromHome(home, R.id.rrDisconnection, DisconnectionActivity.class);
-        View form = page(screen, Section138Fragment.class);
-        AutoCompleteTextView account = form.findViewById(R.id.etCosumerAcNo);
+        screen = openFromHome(home, R.id.rrDisconnection, DisconnectionActivity.class);
+        View sec138 = page(screen, Section138Fragment.class);
+        AutoCompleteTextView account = sec138.findViewById(R.id.etCosumerAcNo);
         shadowOf(screen).setCurrentFocus(account);
-        searchOnline(form, account, R.id.tvAccountNo, "1101200012");
-
-        text(form, R.id.etCurrentReading, "5678");
-        text(form, R.id.etDirectSupply, "No");
-        text(form, R.id.etPoliceStationName, "Gomti Nagar");
-        form.findViewById(R.id.etFirDates).performClick();
-        clickLatestDialog(Dialog.BUTTON_POSITIVE);
-        text(form, R.id.etFirNumber, "FIR-" + Math.abs(nonce.hashCode()));
-        text(form, R.id.etRemarks, nonce);
-        takeMediaStorePhoto(screen, form.findViewById(R.id.imgProfilePhoto));
-        awaitGpsFix(form.findViewById(R.id.etLatLong));
-
-        // Typing another account drops the consumer found before, so it must be looked up too.
+        // The downloaded consumers of the discom picked are suggested.
+        ((Spinner) sec138.findViewById(R.id.disconnectionSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         account.setText(consumer.getAcctId());
-        form.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Account details not found please validate account no, by clicking search.", dialogMessage());
-        searchOnline(form, account, R.id.tvAccountNo, consumer.getAcctId());
-        saveConfirmed(form);
+        waitFor(() -> account.getAdapter().getCount() > 0);
+        assertEquals(consumer.getAcctId(), ((Consumer) account.getAdapter().getItem(0)).getAcctId());
+        searchOnline(sec138, account, R.id.tvAccountNo, consumer.getAcctId());
+        waitFor(() -> sec138.findViewById(R.id.sync_data_ll).getVisibility() == View.VISIBLE);
+
+        text(sec138, R.id.etCurrentReading, "5678");
+        text(sec138, R.id.etDirectSupply, "No");
+        text(sec138, R.id.etPoliceStationName, "Gomti Nagar");
+        sec138.findViewById(R.id.etFirDates).performClick();
+        clickLatestDialog(Dialog.BUTTON_POSITIVE);
+        text(sec138, R.id.etFirNumber, "FIR-" + Math.abs(nonce.hashCode()));
+        text(sec138, R.id.etRemarks, nonce);
+        takeMediaStorePhoto(screen, sec138.findViewById(R.id.imgProfilePhoto));
+        awaitGpsFix(sec138.findViewById(R.id.etLatLong));
+        saveConfirmed(sec138);
         assertEquals(1, DbHelper.getInstance(app()).getUnSyncedImageSec138().size());
 
         JSONObject sent = upload("section138", "remarks");
@@ -148,6 +148,8 @@ public class FieldRecordJobsTest {
         assertEquals(consumer.getName(), sent.getString("name"));
         assertEquals(consumer.getAddress(), sent.getString("address"));
         assertEquals(consumer.getLoad(), sent.getString("load"));
+        assertEquals(disconnected.getString("discStatus"), sent.getString("discStatus"));
+        assertEquals(disconnected.getString("meterStatus"), sent.getString("meterStatus"));
         assertPhotoUploaded(sent.getString("sitePhoto"), "SEC138IMAGE", consumer.getAcctId());
     }
 
@@ -182,8 +184,16 @@ public class FieldRecordJobsTest {
     public void siteInspectionIsSavedAndUploadedWithThePhotoUrl() throws Exception {
         DrawerActivity home = signIn(JE, JE_PASSWORD).get();
         Consumer consumer = downloadedConsumer("1101200021");
+        // Without master data the notice's YES opens the settings, where it is downloaded; then the screen again.
+        AppCompatActivity first = openFromHome(home, R.id.rrSiteInspection, SiteInspectionActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickLatestDialog(Dialog.BUTTON_POSITIVE);
+        WfmPreferenceActivity settings = Robolectric.buildActivity(WfmPreferenceActivity.class, nextStarted(first)).setup().get();
+        PreferenceFragmentCompat setting = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        setting.findPreference(settings.getString(R.string.syn_master_data)).performClick();
+        waitFor(() -> "Data Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         AppCompatActivity screen = openFromHome(home, R.id.rrSiteInspection, SiteInspectionActivity.class);
-        View form = closeNoMasterDataNotice(screen);
+        View form = screen.getWindow().getDecorView();
         findConsumer(screen, form, R.id.tvAccountNo, consumer.getAcctId());
 
         form.findViewById(R.id.etCheckingDates).performClick();
@@ -191,6 +201,11 @@ public class FieldRecordJobsTest {
         text(form, R.id.etMeterReading, consumer.getSerialNo());
         text(form, R.id.etLabNumber, "LAB-7");
         text(form, R.id.etCheckMeterReading, "2345");
+        // A supply type picked other than the consumer's own is the one saved.
+        Spinner supplyTypes = form.findViewById(R.id.supplyTypeSpineer);
+        waitFor(() -> supplyTypes.getCount() > 2);
+        int picked = ((MasterData_SupplyType) supplyTypes.getItemAtPosition(1)).getCode().equals(consumer.getSupplyType()) ? 2 : 1;
+        supplyTypes.setSelection(picked);
         text(form, R.id.etRemarks, nonce);
         pickGalleryPhoto(screen, form.findViewById(R.id.imgProfilePhoto));
         awaitGpsFix(form.findViewById(R.id.etLat_long));
@@ -200,7 +215,7 @@ public class FieldRecordJobsTest {
         JSONObject sent = upload("siteInspection", "remarks");
         assertEquals(consumer.getAcctId(), sent.getString("consumerAccountNo"));
         assertEquals(consumer.getName(), sent.getString("consumerName"));
-        assertEquals(consumer.getSupplyType(), sent.getString("supplyType"));
+        assertEquals(((MasterData_SupplyType) supplyTypes.getItemAtPosition(picked)).getCode(), sent.getString("supplyType"));
         assertEquals(FIX, sent.getString("latitudeLongitude"));
         assertPhotoUploaded(sent.getString("sitePhoto"), "SITEINSPECTION", consumer.getAcctId());
     }
@@ -523,9 +538,10 @@ public class FieldRecordJobsTest {
         assertEquals(FIX, latLong.getText().toString());
     }
 
-    /** Runs the upload service as MainActivity starts it and returns the record the stub got. */
+    /** Runs the upload service as MainActivity started it and returns the record the stub got. */
     private JSONObject upload(String kind, String nonceField) {
-        Robolectric.buildService(SyncSchedulingService.class, startedSync()).create().startCommand(0, 1);
+        if (syncStart == null) syncStart = startedSync();
+        Robolectric.buildService(SyncSchedulingService.class, syncStart).create().startCommand(0, 1);
         JSONObject[] found = new JSONObject[1];
         waitFor(() -> (found[0] = find(kind, nonceField)) != null);
         return found[0];

@@ -34,6 +34,7 @@ import ralvidex.room.AppDatabase;
 import static com.seldarex.fame.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,8 +153,17 @@ public class SignInJobsTest {
         login.findViewById(R.id.tv_forgot_password).performClick();
         Intent toVerify = nextStarted(login);
         assertTrue(toVerify.getBooleanExtra("extra.password.reset", false));
-        String password = "New@" + System.nanoTime();
-        Intent toLogin = setPassword(enterOtp(toVerify, NEW_USER), password);
+        String password = "New@" + System.nanoTime(), sent = stub("otp?rmn=" + NEW_USER).trim();
+        // Resend in the reset flow asks validate again, which issues a fresh OTP for the pending one.
+        VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, toVerify).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Button resend = verify.findViewById(R.id.btn_resend_otp);
+        resend.performClick();
+        waitFor(() -> resend.getVisibility() == View.GONE);
+        String fresh = stub("otp?rmn=" + NEW_USER).trim();
+        assertNotEquals(sent, fresh);
+        typeOtp(verify, fresh);
+        Intent toLogin = setPassword(nextStarted(verify), password);
 
         login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -100,13 +99,14 @@ public class FieldFormJobsTest {
     }
 
     @Test
-    public void raidOnRegisteredConsumer() {
-        Consumer consumer = localConsumers(150);
+    public void raidOnRegisteredConsumerFoundOnline() {
+        Consumer consumer = stubConsumers(150, 1).get(0);
         RaidActivity raid = Robolectric.buildActivity(RaidActivity.class).setup().get();
         screen = raid;
         idle();
         View form = page(raid, RegisteredConsumerFragment.class);
-        pickLocal(form, R.id.etCosumerAcNo, consumer.getAcctId());
+        type(form, R.id.etCosumerAcNo, consumer.getAcctId());
+        lookUpOnline(form, consumer);
         fill(form, R.id.etUserName, "Ram Lal", R.id.etRelatinWithConsumer, "Self", R.id.etDisSlipNo, "4711",
                 R.id.etMeterReading, "Hook on the service line");
         pickDate(form, R.id.etConsumerDates);
@@ -140,12 +140,12 @@ public class FieldFormJobsTest {
     }
 
     @Test
-    public void newMeterInstallationFoundOnline() {
-        Consumer consumer = stubConsumers(190, 1).get(0);
+    public void newMeterInstallationSuggestedThenFoundOnline() {
+        Consumer consumer = localConsumers(190);
         screen = Robolectric.buildActivity(NewMeterInstallationFragment.class).setup().get();
         View form = screen.getWindow().getDecorView();
         idle();
-        type(form, R.id.etCosumerAcNo, consumer.getAcctId());
+        suggested(form, R.id.disconnectionSpinner, R.id.etCosumerAcNo, consumer);
         lookUpOnline(form, consumer);
         fill(form, R.id.etServiceConnectionNumber, "SC-77", R.id.etMeterReading, "NM-2024-01",
                 R.id.etMeterManufacturer, "Secure", R.id.etMeterInitialReading, "0", R.id.etDigit_in_meter, "6",
@@ -170,14 +170,9 @@ public class FieldFormJobsTest {
     }
 
     @Test
-    public void meterReplacementFromMasterListMetering() {
+    public void meterReplacementSuggestedThenFoundOnline() {
         Consumer consumer = localConsumers(160);
-        // The master list's metering entry: the consumer's extras, keyDisconnection 2, finish code 5.
-        Intent intent = new Intent(app(), MeteringActivity.class)
-                .putExtra(Constant.EXTRA_ALL_DISCOM, consumer.getDiscom())
-                .putExtra("master.consumer.name", consumer.getName())
-                .putExtra("keyDisconnection", 2).putExtra("key_Item", 5);
-        MeteringActivity metering = Robolectric.buildActivity(MeteringActivity.class, intent).setup().get();
+        MeteringActivity metering = Robolectric.buildActivity(MeteringActivity.class).setup().get();
         screen = metering;
         idle();
         ViewPager pager = metering.findViewById(R.id.pager);
@@ -185,7 +180,8 @@ public class FieldFormJobsTest {
         pager.setCurrentItem(2);
         idle();
         View form = page(metering, MeterReplacementFragment.class);
-        pickLocal(form, R.id.etCosumerAcNo, consumer.getAcctId());
+        suggested(form, R.id.disconnectionSpinner, R.id.etCosumerAcNo, consumer);
+        lookUpOnline(form, consumer);
         fill(form, R.id.etServiceConnectionNumber, "SC-78", R.id.etMeterReading, "NM-2024-02",
                 R.id.etMeterManufacturer, "Genus", R.id.etMeterInitialReading, "1", R.id.etMeterPaperSealNumber, "P-1",
                 R.id.etMeterBodySealNumber, "B-1", R.id.etDigit_in_meter, "6", R.id.etMeterFornNumber, "MF-10",
@@ -195,7 +191,6 @@ public class FieldFormJobsTest {
         photo(form, R.id.imgOldMeter);
         photo(form, R.id.imgMForm);
         save(form, R.id.etLatLong, R.id.etRemarks);
-        assertTrue(metering.isFinishing());
 
         JsonObject record = uploaded("meterReplacement", consumer);
         assertEquals("OLD-55", record.get("oldMeterNo").getAsString());
@@ -205,12 +200,13 @@ public class FieldFormJobsTest {
     }
 
     @Test
-    public void meterInspectionFoundLocally() {
+    public void meterInspectionSuggestedThenFoundOnline() {
         Consumer consumer = localConsumers(170);
         screen = Robolectric.buildActivity(MeterInspectionFragment.class).setup().get();
         View form = screen.getWindow().getDecorView();
         idle();
-        pickLocal(form, R.id.etConsumerAcNo, consumer.getAcctId());
+        suggested(form, R.id.sprDiscomValue, R.id.etConsumerAcNo, consumer);
+        lookUpOnline(form, consumer);
         pickDate(form, R.id.etMeterInstallationDates);
         type(form, R.id.etMeterInitialReading, "4321");
         ((Spinner) form.findViewById(R.id.spr_meterPerformance)).setSelection(1);
@@ -223,18 +219,16 @@ public class FieldFormJobsTest {
     }
 
     @Test
-    public void checkReadingFoundLocallyThenOnline() {
+    public void checkReadingFoundLocally() {
         Consumer consumer = localConsumers(180);
         screen = Robolectric.buildActivity(CheckReadingActivity.class).setup().get();
         View form = screen.getWindow().getDecorView();
         idle();
+        ((Spinner) form.findViewById(R.id.disconnectionSpinner)).setSelection(1);
         ((Spinner) form.findViewById(R.id.meterStatusSpineer)).setSelection(1);
         idle();
         // The local list is still filtered by the discom spinner, not by the spinner moved last.
-        AutoCompleteTextView account = type(form, R.id.etCosumerAcNo, consumer.getAcctId());
-        waitFor(() -> account.getAdapter().getCount() > 0);
-        assertEquals(consumer.getAcctId(), ((Consumer) account.getAdapter().getItem(0)).getAcctId());
-        lookUpOnline(form, consumer);
+        pickLocal(form, R.id.etCosumerAcNo, consumer.getAcctId());
         fill(form, R.id.etCheckReading, "1200", R.id.etLabNumber, "LAB-3", R.id.etMeterReading, "SER-3",
                 R.id.etCalculate_avg, "40.5", R.id.etMultiplyingFactor, "1199", R.id.etConsumption, "38",
                 R.id.etDifference, "-2.5");
@@ -354,6 +348,15 @@ public class FieldFormJobsTest {
         shadowOf(screen).setCurrentFocus(field);
         field.performClick();
         clickPositive();
+    }
+
+    /** Picks the first discom after "Select", types the account and waits for the local list to offer it. */
+    private void suggested(View form, int discom, int id, Consumer consumer) {
+        ((Spinner) form.findViewById(discom)).setSelection(1);
+        idle();
+        AutoCompleteTextView account = type(form, id, consumer.getAcctId());
+        waitFor(() -> account.getAdapter().getCount() > 0);
+        assertEquals(consumer.getAcctId(), ((Consumer) account.getAdapter().getItem(0)).getAcctId());
     }
 
     /** Types the account, waits for the local list to offer it and picks it. */

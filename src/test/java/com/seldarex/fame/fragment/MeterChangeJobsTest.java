@@ -94,7 +94,7 @@ public class MeterChangeJobsTest {
         String account = "1101100007", newMeter = "NM" + System.nanoTime();
         m.findViewById(R.id.bSubmitMeterChange).performClick();
         assertEquals("Please load consumer data.", ShadowToast.getTextOfLatestToast());
-        fillForm(m, account, newMeter, true);
+        fillForm(m, account, newMeter, true, true);
         // The consumer's own supply type only, and "Select" plus the four seed types: no duplicates.
         assertEquals(1, ((Spinner) m.findViewById(R.id.sp_old_supply_type)).getCount());
         assertEquals(5, ((Spinner) m.findViewById(R.id.sp_new_supply_type)).getCount());
@@ -109,7 +109,11 @@ public class MeterChangeJobsTest {
         assertEquals(sent.get("infinite_ref_id").getAsString(), storedRequest(account).getReference_id());
         assertEquals(View.GONE, m.findViewById(R.id.countLayout).getVisibility());
 
-        fillForm(m, account, newMeter + "B", true);
+        // The sent request's photos are cleared with the form: a next request without photos is refused.
+        fillForm(m, account, newMeter + "B", true, false);
+        m.findViewById(R.id.bSubmitMeterChange).performClick();
+        assertEquals(m.getString(R.string.str_load_old_meter), ShadowToast.getTextOfLatestToast());
+        fillForm(m, account, newMeter + "B", true, true);
         submit(m, "Re Submit Record");
     }
 
@@ -124,7 +128,7 @@ public class MeterChangeJobsTest {
         String account = "1101100013", newMeter = "NM" + System.nanoTime();
         MeteringActivity m = openMetering(fromMasterList(home, account));
         assertEquals("M" + account, ((EditText) m.findViewById(R.id.et_old_meter_no)).getText().toString());
-        fillForm(m, account, newMeter, false);
+        fillForm(m, account, newMeter, false, true);
         offline(() -> {
             submit(m, "Meter Change Submit");
             waitFor(() -> m.getString(R.string.msg_no_network).equals(ShadowToast.getTextOfLatestToast()));
@@ -200,15 +204,22 @@ public class MeterChangeJobsTest {
                 filter(m, account, null, false, false, false, true));
     }
 
-    /** The older single-record form (Activity_FragmentHolder, Fragment_MeterApproval_old) opens with a record's extras. */
+    /** The older single-record form (Activity_FragmentHolder, Fragment_MeterApproval_old) approves the record it is started with. */
     @Test
-    public void olderApprovalFormShowsTheRecordItIsStartedWith() {
-        Intent record = new Intent(app(), Activity_FragmentHolder.class).putExtra("infi_ref_no", "700001")
-                .putExtra("key_accountno", "1101100007").putExtra("key_newmeterno", "NM7").putExtra("key_changecode", "C");
+    public void olderApprovalFormApprovesTheRecordItIsStartedWith() throws Exception {
+        String newMeter = "NO" + System.nanoTime(), ref = requestAsJe("1101100007", newMeter);
+        signIn(SDO, SDO_PASSWORD).get();
+        Intent record = new Intent(app(), Activity_FragmentHolder.class).putExtra("infi_ref_no", ref)
+                .putExtra("key_accountno", "1101100007").putExtra("key_newmeterno", newMeter).putExtra("key_changecode", "C");
         Activity_FragmentHolder holder = Robolectric.buildActivity(Activity_FragmentHolder.class, record).setup().get();
-        assertEquals("1101100007", ((EditText) holder.findViewById(R.id.etAccountNo)).getText().toString());
-        assertEquals("NM7", ((EditText) holder.findViewById(R.id.etNewMeterNo)).getText().toString());
+        assertEquals(newMeter, ((EditText) holder.findViewById(R.id.etNewMeterNo)).getText().toString());
         assertEquals("NA", ((EditText) holder.findViewById(R.id.etOldUnit)).getText().toString());
+        holder.findViewById(R.id.bApprove).performClick();
+        waitFor(holder::isFinishing);
+        assertEquals("Record Accepted", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = record("meterChangeApproval", "infinite_ref_id", ref);
+        assertEquals("A", sent.get("approval_status").getAsString());
+        assertEquals(SDO, sent.get("approver_user_id").getAsString());
     }
 
     // ---------------------------------------------------------------- steps
@@ -241,7 +252,7 @@ public class MeterChangeJobsTest {
     }
 
     /** Fills the form; a home-tile form first looks the account up online and takes the old meter no by hand. */
-    private void fillForm(MeteringActivity m, String account, String newMeter, boolean search) throws Exception {
+    private void fillForm(MeteringActivity m, String account, String newMeter, boolean search, boolean photos) throws Exception {
         EditText acc = m.findViewById(R.id.etCosumerAcNo);
         shadowOf(m).setCurrentFocus(acc);
         if (search) {
@@ -251,8 +262,10 @@ public class MeterChangeJobsTest {
         waitFor(() -> ((TextView) m.findViewById(R.id.tv_acc_no_val)).getText().toString().equals(account)
                 && ((Spinner) m.findViewById(R.id.sp_meter_make)).getCount() > 1);
         if (search) ((EditText) m.findViewById(R.id.et_old_meter_no)).setText("M" + account);
-        photo(m, R.id.img_old_meter_iv, true);
-        photo(m, R.id.img_new_meter, false);
+        if (photos) {
+            photo(m, R.id.img_old_meter_iv, true);
+            photo(m, R.id.img_new_meter, false);
+        }
         ((EditText) m.findViewById(R.id.et_old_meter_unit)).setText("4321");
         ((EditText) m.findViewById(R.id.et_new_meter_no)).setText(newMeter);
         ((EditText) m.findViewById(R.id.et_mf)).setText("1");
