@@ -279,7 +279,9 @@ public class Stub {
     /** A fresh random 4-digit OTP for the user's number, other than the one pending; logged and kept for GET /stub/otp. */
     String sendOtp(JsonObject u) {
         String otp;
-        do otp = String.format("%04d", random.nextInt(10000)); while (otp.equals(otps.get(str(u, "rmn"))));
+        do {
+            otp = String.format("%04d", random.nextInt(10000));
+        } while (otp.equals(otps.get(str(u, "rmn"))));
         otps.put(str(u, "rmn"), otp);
         log("OTP for " + str(u, "rmn") + ": " + otp);
         return "OTP sent to your registered mobile number XXXXXX" + str(u, "mobile").substring(6) + ".";

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -11,12 +12,14 @@ import com.seldarex.fame.activity.DrawerActivity;
 import com.seldarex.fame.activity.LoginActivity;
 import com.seldarex.fame.activity.RMNActivity;
 import com.seldarex.fame.activity.VerificationActivity;
+import com.seldarex.fame.activity.WfmPreferenceActivity;
 import com.seldarex.fame.db.DbHelper;
 import com.seldarex.fame.provider.GPSTracker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -72,6 +75,14 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the settings the activity sent the user to and downloads the master data there. */
+    public static void downloadMasterData(Activity asking) {
+        WfmPreferenceActivity settings = Robolectric.buildActivity(WfmPreferenceActivity.class, nextStarted(asking)).setup().get();
+        PreferenceFragmentCompat setting = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        setting.findPreference(settings.getString(R.string.syn_master_data)).performClick();
+        waitFor(() -> "Data Downloaded".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the activity to start another screen of the app and returns that intent (permission requests are passed over). */

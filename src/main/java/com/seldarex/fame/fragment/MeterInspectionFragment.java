@@ -1224,8 +1224,12 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                         // The fetched consumer's values are the fields submit reads.
                         strDivCode = consumer.getDivCode();
                         strSdo = consumer.getSdoCode();
-                        scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
-                        subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
+                        scNo = consumer.getScNo();
+                        supplyType = consumer.getSupplyType();
+                        load = consumer.getLoad();
+                        subStation = consumer.getSubStation();
+                        town = consumer.getTown();
+                        gisPoleNo = consumer.getGisPoleNo();
 
 
                         llConsumerDetails.setVisibility(View.VISIBLE);

@@ -1309,8 +1309,12 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         lastPayDate = consumer.getLastPayDate();
                         strDivCode = consumer.getDivCode();
                         strSdo = consumer.getSdoCode();
-                        scNo = consumer.getScNo(); supplyType = consumer.getSupplyType(); load = consumer.getLoad();
-                        subStation = consumer.getSubStation(); town = consumer.getTown(); gisPoleNo = consumer.getGisPoleNo();
+                        scNo = consumer.getScNo();
+                        supplyType = consumer.getSupplyType();
+                        load = consumer.getLoad();
+                        subStation = consumer.getSubStation();
+                        town = consumer.getTown();
+                        gisPoleNo = consumer.getGisPoleNo();
 
                         //setting up second layout data.
 

@@ -117,12 +117,8 @@ public class SignInJobsTest {
         assertNoScreenStarted(verify);
         assertEquals("", pref("is_login"));
 
-        Button resend = verify.findViewById(R.id.btn_resend_otp);
-        assertEquals(View.GONE, resend.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(View.VISIBLE, resend.getVisibility());
-        resend.performClick();
-        waitFor(() -> resend.getVisibility() == View.GONE);
+        assertEquals(View.GONE, verify.findViewById(R.id.btn_resend_otp).getVisibility());
+        resendAfterTheTimer(verify);
         ((EditText) verify.findViewById(R.id.et_hidden_otp)).setText("");
         typeOtp(verify, stub("otp?rmn=" + SDO).trim());
         assertEquals(DrawerActivity.class.getName(), nextStarted(verify).getComponent().getClassName());
@@ -156,10 +152,7 @@ public class SignInJobsTest {
         String password = "New@" + System.nanoTime(), sent = stub("otp?rmn=" + NEW_USER).trim();
         // Resend in the reset flow asks validate again, which issues a fresh OTP for the pending one.
         VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, toVerify).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Button resend = verify.findViewById(R.id.btn_resend_otp);
-        resend.performClick();
-        waitFor(() -> resend.getVisibility() == View.GONE);
+        resendAfterTheTimer(verify);
         String fresh = stub("otp?rmn=" + NEW_USER).trim();
         assertNotEquals(sent, fresh);
         typeOtp(verify, fresh);
@@ -196,6 +189,15 @@ public class SignInJobsTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
+    }
+
+    /** Waits out the 60 s timer, taps the Resend button it shows and waits for the answer to hide it. */
+    private static void resendAfterTheTimer(VerificationActivity verify) {
+        Button resend = verify.findViewById(R.id.btn_resend_otp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        waitFor(() -> resend.getVisibility() == View.GONE);
     }
 
     private static void typeOtp(VerificationActivity verify, String otp) {

@@ -350,21 +350,24 @@ public class FieldFormJobsTest {
         clickPositive();
     }
 
-    /** Picks the first discom after "Select", types the account and waits for the local list to offer it. */
+    /** Picks the first discom after "Select", then types the account until the local list offers it. */
     private void suggested(View form, int discom, int id, Consumer consumer) {
         ((Spinner) form.findViewById(discom)).setSelection(1);
         idle();
-        AutoCompleteTextView account = type(form, id, consumer.getAcctId());
+        offered(form, id, consumer.getAcctId());
+    }
+
+    /** Types the account and waits for the local list to offer it first. */
+    private AutoCompleteTextView offered(View form, int id, String accountNo) {
+        AutoCompleteTextView account = type(form, id, accountNo);
         waitFor(() -> account.getAdapter().getCount() > 0);
-        assertEquals(consumer.getAcctId(), ((Consumer) account.getAdapter().getItem(0)).getAcctId());
+        assertEquals(accountNo, ((Consumer) account.getAdapter().getItem(0)).getAcctId());
+        return account;
     }
 
     /** Types the account, waits for the local list to offer it and picks it. */
     private void pickLocal(View form, int id, String accountNo) {
-        AutoCompleteTextView account = type(form, id, accountNo);
-        waitFor(() -> account.getAdapter().getCount() > 0);
-        assertEquals(accountNo, ((Consumer) account.getAdapter().getItem(0)).getAcctId());
-        account.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        offered(form, id, accountNo).getOnItemClickListener().onItemClick(null, null, 0, 0);
         idle();
     }
 
