@@ -142,8 +142,8 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     public String uploadImage(File imgpath, String accountNo, String type, String imgType) {
         System.out.println("uploadImage");
         String url = "https://records.example:9002/services/imageUpload/app";
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = null;
             HttpPost httppostreq = null;
             HttpResponse httpresponse = null;
             // Uploading the image to server using HttpPost
@@ -171,6 +171,10 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
             return responseString;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1164,7 +1168,6 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                                 JSONObject jsonObject = new JSONObject(imageUploadResponse);
                                 String rsp = jsonObject.getBoolean("status") + "";
                                 if (rsp.equals("true")) {
-                                    sendOldMeterReplacementImage();
                                     String msg = jsonObject.getString("msg");
                                     dbHelper.updateMeterInspectionServerUrl(meterInspectionModel, msg);
                                 }
