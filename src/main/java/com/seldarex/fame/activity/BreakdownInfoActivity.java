@@ -306,7 +306,7 @@ public class BreakdownInfoActivity extends AppCompatActivity implements View.OnC
             String strOperation = sprOperation.getSelectedItem().toString();
             strDiscom = et_discom.getText().toString();
             String strSubstation = et_substation.getText().toString();
-            String strFeeder = sprFeeder.getSelectedItem().toString();
+            String strFeeder = sprFeeder.getSelectedItem() == null ? "Select" : sprFeeder.getSelectedItem().toString();
             String strSelectedFeeder = tvSelectedFeeder.getText().toString();
             strAeJePhoneNo = etAeJe.getText().toString();
             // Removing " : " leaves the time compact, matching tvSelectedShutdownTimeFrom.
@@ -445,7 +445,7 @@ public class BreakdownInfoActivity extends AppCompatActivity implements View.OnC
             String strOperation = sprOperation.getSelectedItem().toString();
             String strDiscom = et_discom.getText().toString();
             String strSubstation = et_substation.getText().toString();
-            String strFeeder = sprFeeder.getSelectedItem().toString();
+            String strFeeder = sprFeeder.getSelectedItem() == null ? "Select" : sprFeeder.getSelectedItem().toString();
             String strSelectedFeeder = tvSelectedFeeder.getText().toString();
             String strAeJePhoneNo = etAeJe.getText().toString();
             String strShutdownTime = etShutdownTime.getText().toString().replace(" : ", "");
@@ -827,12 +827,12 @@ public class BreakdownInfoActivity extends AppCompatActivity implements View.OnC
             pDialog.dismiss();
             System.out.println("RESULT OF SUBMIT :: " + result);
             try {
-                JSONObject jsonObject = new JSONObject(result);
-                // "msg" is read before the status check, so a reply without it throws and no
-                // dialog appears, even for a failure.
-                String msg = jsonObject.getString("msg");
+                JSONObject jsonObject = new JSONObject(result == null || result.isEmpty() ? "{}" : result);
+                // "msg" is read before the status check; a reply without it gives an empty
+                // message instead of throwing.
+                String msg = jsonObject.optString("msg");
                 // Only the exact lower-case "success" counts as success.
-                if (jsonObject.getString("statusMsg").equals("success")) {
+                if (jsonObject.optString("statusMsg").equals("success")) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(BreakdownInfoActivity.this);
                     dialog.setTitle("Alert");
                     dialog.setMessage(msg);
