@@ -1,6 +1,7 @@
 package com.seldarex.fame.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -93,6 +94,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	private ProgressDialog pDialog;
 	private LinearLayout llConsumerDetails;
 	private static Handler mHandler;
+	private final Handler mRepeatHandler = new Handler();
 	private GPSTracker gpsTracker;
 	private Uri imageUri;
 	private ImageView imgProfilePhoto;
@@ -378,7 +380,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 						getSystemService(Context.INPUT_METHOD_SERVICE);
 
 				inputManager.hideSoftInputFromWindow(
-						getCurrentFocus().getWindowToken(),
+						v.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				strConsumerAcNo = atvConsumerAcNo.getText().toString();
 				strCheckingDate = etCheckingDate.getText().toString();
@@ -655,6 +657,11 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 						Intent launchNextActivity = new Intent(CheckReadingActivity.this, RMNActivity.class);
 						launchNextActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(launchNextActivity);
+						for (Object act : MyApplication.activities.toArray()) {
+							if (act != null)
+								((Activity) act).finish();
+						}
+						MyApplication.activities.clear();
 						finish();
 					}
 				});
@@ -801,7 +808,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 			public void onClick(View v) {
 				strConsumerAcNo = atvConsumerAcNo.getText().toString();
 				InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+				inputManager.hideSoftInputFromWindow(v.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 				// The account-number length check is skipped when offline. The connectivity alert
 				// is shown instead.
@@ -858,8 +865,11 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	public void onStart() {
 		super.onStart();
 		// Selecting the discom passed in the intent also fires onItemSelected. The match found
-		// there keeps the prefilled form instead of clearing it.
-		sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+		// there keeps the prefilled form instead of clearing it. Applied only until a discom has
+		// been selected.
+		if (strSelectedDiscom == null) {
+			sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+		}
 	}
 
 	/**
@@ -916,6 +926,9 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 		 // When the selected item is "NO", the meter number, make, reading and digit fields are
 		 // shown; any other value hides them. This pairs with the submit check that requires those
 		 // four fields unless the corrected spinner reads "YES".
+		 if (parent.getId() != R.id.spr_meter_number_corrected) {
+			 return;
+		 }
 		 if(item_discom.equalsIgnoreCase("NO")){
 			 tvMeterNumber.setVisibility(View.VISIBLE);
 			 tvMeterMake.setVisibility(View.VISIBLE);
@@ -1034,7 +1047,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 				// The task reposts itself every 10000 ms, but only while the location permission
 				// is held. When it is missing, permissions are requested and no repeat is
 				// scheduled.
-				mHandler.postDelayed(mRun, 10000);
+				mRepeatHandler.postDelayed(mRun, 10000);
 				gpsTracker.getLocation();
 
 			}
@@ -1046,9 +1059,15 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	}
 
 	void stopRepeatingTask() {
-		// Removes pending location runs. The task is started only from onCreate, so after onStop
-		// no further automatic updates are scheduled for this instance.
-		mHandler.removeCallbacks(mRun);
+		// Removes pending location runs. The task is started from onCreate and started again
+		// from onRestart after onStop.
+		mRepeatHandler.removeCallbacks(mRun);
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		startRepeatingTask();
 	}
 
 	@Override
@@ -1086,7 +1105,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	public void onClick(View view) {
 		if (view == etCheckingDate) {
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 			final Calendar c = Calendar.getInstance();
 			int mYear = c.get(Calendar.YEAR);
@@ -1110,10 +1129,15 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 										   String permissions[], int[] grantResults) {
-		// Capture starts for the camera request code whenever the device reports a camera. The
-		// grant results are not inspected.
-		if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA && isDeviceSupportCamera()) {
+		// Capture starts for the camera request code when the permission was granted and the
+		// device reports a camera.
+		if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA && isDeviceSupportCamera()
+				&& grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			captureImage();
+		}
+		if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			startRepeatingTask();
 		}
 	}
 
@@ -1217,7 +1241,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 
 		@Override
 		protected String doInBackground(String... args) {
-			HttpURLConnection connection;
+			HttpURLConnection connection = null;
 			try {
 				// The account number is appended to the URL exactly as typed, after the length
 				// check in the search click handler.
@@ -1245,7 +1269,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 
                             buffer.append(line);
                         // The reader is closed only after a complete read. The connection itself
-                        // is not disconnected.
+                        // is disconnected in finally.
                         reader.close();
                     }catch (IOException e){
                         e.printStackTrace();
@@ -1255,22 +1279,27 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			return mJsonData;
 		}
 
 		@Override
 		protected void onPostExecute(String jsonData) {
+			pDialog.dismiss();
 			try {
 				// When the request failed, mJsonData is still null. The JSONObject constructor
-				// then throws, and the NullPointerException/JSONException catch below absorbs it,
-				// so no consumer details are shown.
+				// then throws, and the NullPointerException/JSONException catch below shows a
+				// retry message.
 				JSONObject jObject = new JSONObject(mJsonData);
 				// With org.json, a JSON null in "consumers" is stored as JSONObject.NULL, and
 				// JSONObject.NULL.equals(null) returns true. So this branch runs only when the key
 				// holds a real value. An explicit null goes to the "no consumer details" alert
 				// below. A missing key makes get() throw JSONException, which the catch at the end
-				// swallows.
+				// reports.
 				if (!jObject.get("consumers").equals(null)){
 					JSONArray jArray = jObject.getJSONArray("consumers");
 					boolean status = jObject.getBoolean("status");
@@ -1279,8 +1308,8 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 						pDialog.dismiss();
 
 						// Only the first consumer in the array is used. An empty array makes
-						// getJSONObject(0) throw JSONException, which is caught below, and nothing
-						// is displayed.
+						// getJSONObject(0) throw JSONException, which is caught below, and a retry
+						// message is shown.
 						JSONObject jsonObject = jArray.getJSONObject(0);
 						Consumer consumer = new Consumer();
 						consumer.setId(1);
@@ -1355,10 +1384,14 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 							consumer.setLongitude(jsonObject.getString("longitude"));
 						}
 
-						// The total is sent as a string and parsed here. When it is null, the
-						// consumer keeps its default total.
+						// The total is sent as a string and parsed here. When it is null or not a
+						// number, the consumer keeps its default total.
 						if (!jsonObject.isNull("totalOutStanding")) {
-							consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+							try {
+								consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+							}
 						}
 
 
@@ -1446,6 +1479,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 				}
 			} catch (NullPointerException | JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(CheckReadingActivity.this, "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
