@@ -179,7 +179,7 @@ public class CheckReadingDashboardListDetailsActivity extends AppCompatActivity 
                         TSPreferenceManager.Logout(CheckReadingDashboardListDetailsActivity.this);
                         Intent intent = new Intent(CheckReadingDashboardListDetailsActivity.this, RMNActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 
                         // Iterating a snapshot array keeps the loop independent of any change to
