@@ -291,7 +291,7 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 				@Override
 				public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday)
 				{
-					etComplaintResolvedDates.setText(selectedday + "-" + (selectedmonth+1) + "-" + selectedyear);
+					etComplaintResolvedDates.setText(Utils.convertDate(selectedday) + "-" + Utils.convertDate(selectedmonth+1) + "-" + selectedyear);
 
 					String strDate = etComplaintResolvedDates.getText().toString();
 
@@ -316,8 +316,8 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 			String strDateTime = etComplaintResolvedDates.getText().toString();
 
 			StringTokenizer st = new StringTokenizer(strDateTime, "-");
-			String strDateDay = st.nextToken();
-			String strDateMonth = st.nextToken();
+			String strDateDay = st.hasMoreTokens() ? st.nextToken() : "";
+			String strDateMonth = st.hasMoreTokens() ? st.nextToken() : "";
 			FinalDate=strDateDay+strDateMonth;
 
 			String strCompType = sprComplaintType.getSelectedItem().toString();
@@ -453,12 +453,13 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 		@Override
 		protected String doInBackground(String... params)
 		{
+			HttpURLConnection urlConn = null;
 			try
 			{
 				URL url = new URL(submitUrl);
 				System.out.println("URL :: "+url);
 
-				HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+				urlConn = (HttpURLConnection) url.openConnection();
 				urlConn.setRequestMethod("GET");
 				urlConn.setDoInput(true);
 
@@ -492,6 +493,12 @@ public class ConsumerCompliantUpdateActivity extends AppCompatActivity implement
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+			} finally
+			{
+				if (urlConn != null)
+				{
+					urlConn.disconnect();
+				}
 			}
 
 			return mJsonData;
