@@ -762,9 +762,9 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
             pDialog.dismiss();
 
             try {
-                // A null result makes equalsIgnoreCase throw. The NullPointerException catch below
-                // absorbs it: the dialog is already dismissed and no message is shown.
-                if (s.equalsIgnoreCase("success")) {
+                // A null result means the request failed before a body was read. It falls through
+                // to the something-went-wrong message.
+                if (s != null && s.equalsIgnoreCase("success")) {
 
                     DbHelper db = DbHelper.getInstance(ConsumerDetailsActivity.this);
                     // The list is re-read from the DB that doInBackground just filled, then sorted
@@ -782,7 +782,7 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                     // marks the no-data case; for example "ABC(RAPDRP)" shows "No data found under
                     // ABC(RAPDRP) discom.". A raw response body is checked the same way, so a body
                     // that contains ")" also takes this branch.
-                    if (s.contains(")")) {
+                    if (s != null && s.contains(")")) {
                         builder.setMessage("No data found under " + s + " discom.");
                     } else {
                         builder.setMessage(R.string.message_something_went_wrong_try_later);
@@ -961,6 +961,12 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                         pDialog.dismiss();
                         Crashlytics.logException(e);
                         e.printStackTrace();
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(ConsumerDetailsActivity.this);
+                        builder1.setTitle(R.string.title_alert);
+                        builder1.setMessage(R.string.message_something_went_wrong_try_later);
+                        builder1.setNegativeButton(R.string.button_alert_ok, (dialog, which) -> {
+                        });
+                        builder1.show();
                     }
 
                     @Override
@@ -995,10 +1001,12 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
         @Override
         protected String doInBackground(String... params) {
             String input = null, path = null;
-            int downloadedRecords = 0, totalRecords = 0;
+            int downloadedRecords = 0, totalRecords = 0, pageStart = 0;
 
-            // Pages through the master list 500 records at a time until totalCount is reached.
+            // Pages through the master list 500 records at a time until totalCount is reached or
+            // a page adds no records.
             do {
+                pageStart = downloadedRecords;
                 try {
                     if (strDataSource.equalsIgnoreCase("RAPDRP")) {
                         path = Constant.GET_MASTER_CONSUMER_LIST;
@@ -1179,7 +1187,7 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 }
-            } while (downloadedRecords < totalRecords);
+            } while (downloadedRecords < totalRecords && downloadedRecords > pageStart);
 
 
             // This returns the body of the last request only. Any non-empty body counts as saved
