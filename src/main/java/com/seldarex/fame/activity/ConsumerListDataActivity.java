@@ -395,7 +395,7 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
                     // compares parsed floats. For example, "100" and "2500" pass, while "500" and
                     // "500" are rejected because the minimum must be strictly lower.
                     if (MinimumText.length() != 0 && MaximumText.length() != 0) {
-                        if (Float.parseFloat(MinimumText) < Float.parseFloat(MaximumText)) {
+                        if (parseAmount(MinimumText) < parseAmount(MaximumText)) {
                             consumer = DbHelper.getInstance(ConsumerListDataActivity.this).
                                     searchByMaxAndMinOutstanding(MinimumText, MaximumText);
                             // When nothing matches, only a toast is shown and the list keeps
@@ -455,6 +455,14 @@ public class ConsumerListDataActivity extends AppCompatActivity implements View.
                     }
                 }
                 break;
+        }
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
         }
     }
 
