@@ -187,8 +187,8 @@ public class ConsumerStatusList extends AppCompatActivity {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
                         COMPLAINT_NO = jsonobject.getString("COMPLAINT_NO");
                         // These values are discarded, but getString throws if a key is missing, so
-                        // one entry without any of these keys drops the whole list and no alert is
-                        // shown.
+                        // one entry without any of these keys drops the whole list and leads to the
+                        // retry dialog.
                         jsonobject.getString("COM_SUB_TYPE_NAME");
                         jsonobject.getString("COM_TYPE_NAME");
                         jsonobject.getString("USERID");
@@ -214,6 +214,7 @@ public class ConsumerStatusList extends AppCompatActivity {
                     empty_id.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onPostExecute(null);
                 }
             } else  {
                 AlertDialog.Builder alert = new AlertDialog.Builder(ConsumerStatusList.this);
