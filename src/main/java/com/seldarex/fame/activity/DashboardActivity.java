@@ -316,8 +316,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             myIntent.putExtra("TO_DATE", Utils.format_dd_mm_yyyy_to_yyyy_mm_dd(strToDate));
             startActivity(myIntent);
             // Registered here so logout can finish this screen. onBackPressed removes only
-            // DashboardListDetailsActivity entries, not this one.
-            MyApplication.activities.add(DashboardActivity.this);
+            // DashboardListDetailsActivity entries; this one is removed in onDestroy.
+            if (!MyApplication.activities.contains(DashboardActivity.this)) {
+                MyApplication.activities.add(DashboardActivity.this);
+            }
         }
 
     }
@@ -341,6 +343,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
          */
         @Override
         protected String doInBackground(String... arg0) {
+            HttpURLConnection conn = null;
             try {
 
 
@@ -370,7 +373,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                 URL url = new URL(mUrlTotal);
                 System.out.println("CHECK URL :: " + mUrlTotal);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // The header value comes straight from preferences, with nothing added to it here.
                 conn.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, DashboardActivity.this));
                 conn.setRequestMethod("GET");
@@ -405,6 +408,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             } catch (
                     Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -417,9 +424,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 // response the field keeps whatever it held before.
                 JSONObject json = new JSONObject(mJsonData);
                 dashboardListViewItem = new ArrayList<>();
+                listConsumerProfileList.setAdapter(null);
                 // If the response has no "dashboard" key, get throws JSONException. The catch
-                // below handles it, with no toast and no new adapter set.
-                if (!(json.get("dashboard").equals("null"))) {
+                // below handles it, with a toast and the list cleared.
+                if (!(json.get("dashboard").equals("null") || json.get("dashboard") == JSONObject.NULL)) {
                     JSONObject jsonObjectDashboard = json.getJSONObject("dashboard");
                     if (json.getString("status").contentEquals("true")) {
                         if (jsonObjectDashboard != null) {
@@ -468,6 +476,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             } catch (
                     NullPointerException | JSONException e) {
                 e.printStackTrace();
+                tvReport.setVisibility(View.GONE);
+                listConsumerProfileList.setAdapter(null);
+                Toast.makeText(DashboardActivity.this, "Something went wrong,Try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -485,5 +496,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             }
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.activities.remove(DashboardActivity.this);
+        super.onDestroy();
     }
 }
