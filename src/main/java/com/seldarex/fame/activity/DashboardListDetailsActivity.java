@@ -630,6 +630,13 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        while (MyApplication.activities.remove(DashboardListDetailsActivity.this)) {
+        }
+    }
+
 
     @Override
     protected void onResume() {
@@ -722,8 +729,8 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
          * Holds the response text. getDashboardDetails fetches the records for activityVal over
          * the date range with a GET, and onPostExecute parses this field, which holds the same
          * text returned as result. It stays null if the request throws before a body is read, and
-         * becomes empty text on a reply other than 200. In either case parsing in onPostExecute
-         * fails and is caught, and the list and adapter are left as they were.
+         * becomes empty text on a reply other than 200. In either case the list and adapter are
+         * left as they were: null shows a connection message, and empty text fails parsing.
          */
         private String mJsonData;
 
@@ -735,7 +742,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
 
         @Override
         protected String doInBackground(String... strings) {
-
+            HttpURLConnection httpURLConnection = null;
             try {
 
                 // The query is appended straight onto Constant.GET_ACTIVITIES_LIST_URL and no
@@ -756,7 +763,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                 mURL = mURL + strDashboardDetailsData;
                 URL mUrl = new URL(mURL);
 
-                HttpURLConnection httpURLConnection = (HttpURLConnection) mUrl.openConnection();
+                httpURLConnection = (HttpURLConnection) mUrl.openConnection();
                 // The Authorization header is exactly the text stored under Config.BASE_64_KEY; no
                 // scheme prefix is added here.
                 httpURLConnection.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, DashboardListDetailsActivity.this));
@@ -802,6 +809,10 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                 // Any failure while building the URL, connecting or reading is only printed. The
                 // task still returns, and onPostExecute still runs with whatever mJsonData holds.
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             return mJsonData;
@@ -816,7 +827,11 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
             // The dialog is dismissed before parsing, so a parse failure cannot leave it on
             // screen.
             pDialog.dismiss();
-            // Only JSONException and NullPointerException are caught here. Any key this code asks
+            if (result == null) {
+                Toast.makeText(DashboardListDetailsActivity.this, "Sorry !! Please check internet connection", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // Only JSONException, NullPointerException and NumberFormatException are caught here. Any key this code asks
             // for that is absent makes getString, getLong or getJSONArray throw JSONException.
             // That abandons the whole response: no adapter is set from it and no message is shown.
             try {
@@ -940,7 +955,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                     case "SECTION 138":
                         dashboardDetailsResultJsonObject1 = new JSONObject(mJsonData);
                         Section138ListViewItem = new ArrayList<>();
-                        if (!dashboardDetailsResultJsonObject1.get("section138s").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("section138s").equals(null) && !dashboardDetailsResultJsonObject1.get("section138s").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("section138s");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1001,7 +1016,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                         // addition to the shared consumer fields.
                         dashboardDetailsResultJsonObject1 = new JSONObject(mJsonData);
                         raidRegisterListViewItem = new ArrayList<>();
-                        if (!dashboardDetailsResultJsonObject1.get("raidRegisteredConsumers").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("raidRegisteredConsumers").equals(null) && !dashboardDetailsResultJsonObject1.get("raidRegisteredConsumers").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("raidRegisteredConsumers");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1062,7 +1077,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                         dashboardDetailsResultJsonObject1 = new JSONObject(mJsonData);
                         raidUnRegisterListViewItem = new ArrayList<>();
 
-                        if (!dashboardDetailsResultJsonObject1.get("raidUnregisteredConsumers").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("raidUnregisteredConsumers").equals(null) && !dashboardDetailsResultJsonObject1.get("raidUnregisteredConsumers").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("raidUnregisteredConsumers");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1112,7 +1127,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                         // Installation records read the installation fields first and the shared
                         // consumer fields (substation through load) after them. The order of the
                         // reads does not matter, but any single missing key stops the whole list.
-                        if (!dashboardDetailsResultJsonObject1.get("meterInstallations").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("meterInstallations").equals(null) && !dashboardDetailsResultJsonObject1.get("meterInstallations").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("meterInstallations");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1174,7 +1189,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                         dashboardDetailsResultJsonObject1 = new JSONObject(mJsonData);
                         meterReplacementModelsListItem = new ArrayList<>();
 
-                        if (!dashboardDetailsResultJsonObject1.get("meterReplacements").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("meterReplacements").equals(null) && !dashboardDetailsResultJsonObject1.get("meterReplacements").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("meterReplacements");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1249,7 +1264,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
 
                         // Check reading records need every shared consumer field as well as the
                         // reading fields, and any one of them missing drops the list.
-                        if (!dashboardDetailsResultJsonObject1.get("checkReadings").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("checkReadings").equals(null) && !dashboardDetailsResultJsonObject1.get("checkReadings").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("checkReadings");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1309,7 +1324,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                         dashboardDetailsResultJsonObject1 = new JSONObject(mJsonData);
                         meterInspectionModelListItem = new ArrayList<>();
 
-                        if (!dashboardDetailsResultJsonObject1.get("meterInspections").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("meterInspections").equals(null) && !dashboardDetailsResultJsonObject1.get("meterInspections").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("meterInspections");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1370,7 +1385,7 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
 
                         // eKYC records come under the kycs key. They read no shared consumer
                         // fields, so fewer keys are required here than in the other cases.
-                        if (!dashboardDetailsResultJsonObject1.get("kycs").equals("null")) {
+                        if (!dashboardDetailsResultJsonObject1.get("kycs").equals(null) && !dashboardDetailsResultJsonObject1.get("kycs").equals("null")) {
                             dashboardDetailsResultJsonArray = dashboardDetailsResultJsonObject1.getJSONArray("kycs");
 
                             if (dashboardDetailsResultJsonObject1.getString("status").contentEquals("true") && dashboardDetailsResultJsonArray != null) {
@@ -1408,8 +1423,8 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
 
 
                 }
-            } catch (NullPointerException | JSONException e) {
-                // Both failure kinds end here. The dialog is already closed, and the screen keeps
+            } catch (NullPointerException | JSONException | NumberFormatException e) {
+                // All these failure kinds end here. The dialog is already closed, and the screen keeps
                 // whatever list and adapter it had before.
                 e.printStackTrace();
             }
