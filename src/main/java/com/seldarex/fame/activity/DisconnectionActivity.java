@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -207,8 +208,8 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
 
     @Override
     public void galCamSelected(int item, int keyItem) {
-        // fragobj is assigned only in MyPagerAdapter.getItem, so the page must already have been
-        // created; the call goes to the most recently built fragment.
+        // fragobj is assigned in MyPagerAdapter.getItem and instantiateItem, so the page must already
+        // have been created or restored; the call goes to the most recent such fragment.
         fragobj.galCamSelectedFragment(item, keyItem);
     }
 
@@ -235,6 +236,15 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
         public int getCount() {
             return TITLES.length;
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof RecordDisconnectionFragment) {
+                fragobj = (RecordDisconnectionFragment) item;
+            }
+            return item;
         }
 
         @Override
