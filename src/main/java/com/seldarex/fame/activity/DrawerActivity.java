@@ -81,6 +81,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
      * for position 15.
      */
     ArrayList sdoNameList = new ArrayList();
+    private Observer<List<Sdo>> sdoMappingObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
                 if (sdos == null || sdos.size() == 0) {
                     return;
                 }
+                sdoNameList.clear();
                 for (Sdo sdo : sdos) {
                     sdoNameList.add(sdo.getName());
                 }
@@ -180,7 +182,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
                     tvHeaderName.setText(R.string.fame);
                     imgHome.setVisibility(View.GONE);
                     // Rebinds the profile icon each time home is chosen. This handler finishes
-                    // only this activity and leaves MyApplication.activities as is.
+                    // every tracked activity and clears MyApplication.activities.
                     imgProfile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -201,6 +203,11 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
 
                                     logoutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(logoutIntent);
+                                    for (Object act : MyApplication.activities.toArray()) {
+                                        if (act != null)
+                                            ((Activity) act).finish();
+                                    }
+                                    MyApplication.activities.clear();
                                     finish();
                                 }
                             });
@@ -619,10 +626,10 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
                             TSPreferenceManager.putBoolean(Config.IS_UPDATE_AVAILABLE, false, this);
                             TSPreferenceManager.putBoolean(Config.IS_FORCE_UPDATE, false, this);
                         } else {
-                            showAlert(true);
+                            return 0;
                         }
                     } else if (TSPreferenceManager.getBoolean(Config.IS_UPDATE_AVAILABLE, this) && (!TSPreferenceManager.getBoolean(Config.IS_FORCE_UPDATE, this))) {
-                        showAlert(false);
+                        return 1;
                     }
                 }
             }
@@ -733,9 +740,12 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
     @Override
     protected void onResume() {
         // ViewModelProviders.of(this) returns the same ViewModel instance as in onCreate. Each
-        // resume adds another observer to the same SDO data.
+        // resume replaces the observer added by the previous resume on the same SDO data.
         ViewModel_MeterChange model_meterChange = ViewModelProviders.of(this).get(ViewModel_MeterChange.class);
-        model_meterChange.getmAllSDO().observe(this, new Observer<List<Sdo>>() {
+        if (sdoMappingObserver != null) {
+            model_meterChange.getmAllSDO().removeObserver(sdoMappingObserver);
+        }
+        model_meterChange.getmAllSDO().observe(this, sdoMappingObserver = new Observer<List<Sdo>>() {
             @Override
             public void onChanged(@Nullable List<Sdo> sdos) {
                 // A non-empty SDO list needs nothing. Otherwise a non-cancelable alert sends the
@@ -760,5 +770,12 @@ public class DrawerActivity extends AppCompatActivity implements NavigationDrawe
             }
         });
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        while (MyApplication.activities.remove(DrawerActivity.this)) {
+        }
     }
 }
