@@ -182,6 +182,9 @@ public class EkycActivity extends AppCompatActivity implements View.OnClickListe
 					// Showing a permission hint
 					if (ActivityCompat.shouldShowRequestPermissionRationale(EkycActivity.this, Manifest.permission.CAMERA)) {
 						Toast.makeText(EkycActivity.this, "Please check the permission", Toast.LENGTH_SHORT).show();
+						ActivityCompat.requestPermissions(EkycActivity.this,
+								new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},
+								Constant.MY_PERMISSIONS_REQUEST_CAMERA);
 					} else {
 						ActivityCompat.requestPermissions(EkycActivity.this,
 								new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -205,6 +208,9 @@ public class EkycActivity extends AppCompatActivity implements View.OnClickListe
 					// Showing a permission hint
 					if (ActivityCompat.shouldShowRequestPermissionRationale(EkycActivity.this, Manifest.permission.CAMERA)) {
 						Toast.makeText(EkycActivity.this, "Please check the permission", Toast.LENGTH_SHORT).show();
+						ActivityCompat.requestPermissions(EkycActivity.this,
+								new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},
+								Constant.MY_PERMISSIONS_REQUEST_CAMERA);
 					} else {
 						// This request also asks for read-storage permission, while the check
 						// above tests only camera and write-storage.
@@ -251,6 +257,10 @@ public class EkycActivity extends AppCompatActivity implements View.OnClickListe
 			} else {
 				// failed to capture image
 				Toast.makeText(this, "Picture was not taken", Toast.LENGTH_SHORT).show();
+			}
+			if (imgUri == null && imageUri != null) {
+				getContentResolver().delete(imageUri, null, null);
+				imageUri = null;
 			}
 			try {
 				if (imgUri != null) {
