@@ -288,6 +288,7 @@ public class FameMisAllReportActivity extends AppCompatActivity implements View.
         protected String doInBackground(String... params) {
 
             // Calling Webservices
+            HttpURLConnection urlConnection = null;
             try {
 
                 String strcall = Constant.GET_DASHBOARD_DETAILS_URL;
@@ -300,7 +301,7 @@ public class FameMisAllReportActivity extends AppCompatActivity implements View.
                         +"&userId="+"ALL";
 
                 URL url = new URL(strcall);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // The Authorization header value comes straight from preferences under
                 // BASE_64_KEY.
                 urlConnection.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, FameMisAllReportActivity.this));
@@ -333,6 +334,10 @@ public class FameMisAllReportActivity extends AppCompatActivity implements View.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -345,7 +350,7 @@ public class FameMisAllReportActivity extends AppCompatActivity implements View.
         protected void onPostExecute(String result) {
             // Dismiss the progress dialog after getting the data
             pDialog.dismiss();
-            // The report label becomes visible even when parsing fails.
+            // The report label is shown here and hidden again if parsing fails.
             tvReport.setVisibility(View.VISIBLE);
             try {
 
@@ -386,12 +391,20 @@ public class FameMisAllReportActivity extends AppCompatActivity implements View.
                         consumerListDataAdapter = new DashboardListAdapter(FameMisAllReportActivity.this, dashboardListViewItem);
                         listConsumerProfileList.setAdapter(consumerListDataAdapter);
                     } else {
+                        tvReport.setVisibility(View.GONE);
                         Toast.makeText(FameMisAllReportActivity.this, "Sorry!!No Dashboard Details available,Try again", Toast.LENGTH_SHORT)
                                 .show();
                     }
+                } else {
+                    tvReport.setVisibility(View.GONE);
+                    Toast.makeText(FameMisAllReportActivity.this, "Sorry!!No Dashboard Details available,Try again", Toast.LENGTH_SHORT)
+                            .show();
                 }
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                tvReport.setVisibility(View.GONE);
+                Toast.makeText(FameMisAllReportActivity.this, "Sorry!!No Dashboard Details available,Try again", Toast.LENGTH_SHORT)
+                        .show();
             }
         }
 
