@@ -72,12 +72,12 @@ public class MainActivity extends Fragment implements View.OnClickListener {
     ImageUploadSync imgTast;
     /**
      * Index of the next meter change record to push. It is kept on the fragment, not on the task,
-     * so it persists across task instances.
+     * so it is reset at the start of each run.
      */
     private int count = 0;
     /**
      * Separate indexes for the old-image and new-image upload chains. Each one advances only when
-     * its own upload succeeds.
+     * its own upload succeeds. The next record starts only when both have advanced.
      */
     private int countOldImg = 0, countNewImg = 0;
 
@@ -300,7 +300,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 ivDisconnection.startAnimation(animShake);
                 break;
             case R.id.ivDownloadDataTemp:
-                ivdownload.startAnimation(animShake);
+                ivDownloadData.startAnimation(animShake);
                 break;
             case R.id.ivMeteringTemp:
                 ivMetering.startAnimation(animShake);
@@ -309,7 +309,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 ivRaid.startAnimation(animShake);
                 break;
             case R.id.ivMasterListTemp:
-                ivBreakdown.startAnimation(animShake);
+                ivMasterList.startAnimation(animShake);
                 break;
             case R.id.ivCheckReadingTemp:
                 ivCheckReading.startAnimation(animShake);
@@ -335,6 +335,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
             String baseKey = TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
             repo = new Repository(getActivity().getApplication());
             itemsToSync = repo.getAllUnsyncedMeterChange();
+            count = 0;
             // With nothing to push, image upload starts straight away, so images from records
             // synced earlier still get sent.
             if (itemsToSync != null && itemsToSync.size() > 0) {
@@ -425,6 +426,8 @@ public class MainActivity extends Fragment implements View.OnClickListener {
             String baseKey = TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
             repo = new Repository(getActivity().getApplication());
             imgsToSync = repo.getOldUnsyncedImages();
+            countOldImg = 0;
+            countNewImg = 0;
             // Only the first record is started here. Later records are chained from the upload
             // callbacks.
             if (imgsToSync != null && imgsToSync.size() > 0) {
@@ -498,10 +501,11 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                             repo.updateMcSyncStatus(mc);
                             countOldImg++;
                             Toast.makeText(getContext(), countOldImg + " old img", Toast.LENGTH_SHORT).show();
-                            // Moves to the record at countOldImg. When the index reaches the list
-                            // size, it reports progress instead.
+                            // Moves to the record at countOldImg once both images of this record
+                            // are uploaded. When the index reaches the list size, it reports
+                            // progress instead.
                             if (countOldImg < imgsToSync.size()) {
-                                pushImgsToWs(imgsToSync.get(countOldImg), key);
+                                if (countOldImg == countNewImg) pushImgsToWs(imgsToSync.get(countOldImg), key);
                             } else {
                                 publishProgress();
                             }
@@ -537,10 +541,10 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                             repo.updateMcSyncStatus(mc);
                             countNewImg++;
                             Toast.makeText(getContext(), countNewImg + " new img", Toast.LENGTH_SHORT).show();
-                            // Advances on the new-image counter, independently of the old-image
-                            // chain above.
+                            // Advances on the new-image counter once the old image of this record
+                            // is also uploaded.
                             if (countNewImg < imgsToSync.size()) {
-                                pushImgsToWs(imgsToSync.get(countNewImg), key);
+                                if (countNewImg == countOldImg) pushImgsToWs(imgsToSync.get(countNewImg), key);
                             } else {
                                 publishProgress();
                             }
