@@ -202,8 +202,18 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
     //For camera Call back
     @Override
     public void galCamSelected(int source, int requestCode) {
-        // Forwards to the fragment stored when getItem built the meter change tab.
-        fragobj1.galCamSelectedFragment(source, requestCode);
+        // Forwards to the fragment stored when getItem built the meter change tab, or to the one
+        // restored by the fragment manager after the activity was recreated.
+        if (fragobj1 == null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_MeterChange) {
+                    fragobj1 = (Fragment_MeterChange) f;
+                }
+            }
+        }
+        if (fragobj1 != null) {
+            fragobj1.galCamSelectedFragment(source, requestCode);
+        }
     }
     @Override
     public void onBackPressed() {
