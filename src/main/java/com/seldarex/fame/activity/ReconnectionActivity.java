@@ -121,6 +121,7 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
     private String currentTimeStamp;
 
     Consumer selectedConsumer;
+    private boolean isSettingConsumerAcNo;
     List<Consumer> consumerAutoSelectList = new ArrayList<>();
     List<Sdo> sdoNameList = new ArrayList<>();
 
@@ -227,7 +228,7 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
                     // The local search starts only from the fourth character onward. It reruns
                     // only when the current list is empty or the dropdown is closed, so typing
                     // while suggestions are open does not trigger another query.
-                    if (atvConsumerAcNo.getText().length() > 3) {
+                    if (atvConsumerAcNo.getText().length() > 3 && !isSettingConsumerAcNo) {
                         System.out.println(
                                 "acc atvConsumerAcNo.getAdapter().getCount() ==" + atvConsumerAcNo.getAdapter()
                                         .getCount());
@@ -508,6 +509,7 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int id) {
                         // Cancelling leaves the form filled in, so the user can edit and submit
                         // again.
+                        mProgressBar.setVisibility(View.GONE);
                         dialog.cancel();
                     }
                 })
@@ -605,7 +607,9 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
         // setText fires the account-number TextWatcher synchronously, which blanks name,
         // strDivCode, strSdo, strSelectedDiscom and the other consumer fields. Every field
         // assignment below must stay after this call, or the submitted record loses those values.
+        isSettingConsumerAcNo = true;
         atvConsumerAcNo.setText(strSelectedConsumerAccountNo);
+        isSettingConsumerAcNo = false;
 
         float totalOutstanding = selectedConsumer.getTotalOutStanding();
         lastPayAmt = selectedConsumer.getLastPayAmt();
@@ -741,13 +745,14 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected String doInBackground(String... string) {
 
+            HttpURLConnection urlConnection = null;
             try {
                 String urlString = Constant.GET_CONSUMER_LIST_URL
                         + "accountNo=" + strConsumerAcNo;
                 System.out.println("GET URl DISCONNECTION:: " + urlString);
 
                 URL url = new URL(urlString);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 // The Authorization header is sent exactly as stored in preferences under
                 // Config.BASE_64_KEY.
@@ -780,6 +785,10 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
             } catch (Exception e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -789,17 +798,16 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
 
             try {
                 // mJsonData stays null when the request or read fails. The constructor then
-                // throws, and the NullPointerException catch ends the method without showing any
-                // dialog.
+                // throws, and the NullPointerException catch shows a retry message.
                 JSONObject jsonObj = new JSONObject(mJsonData);
                 // org.json's JSONObject.NULL equals null, so a JSON null "consumers" value goes to
                 // the "not available" dialog. A missing key throws JSONException instead, and the
-                // catch below absorbs it.
+                // catch below reports it.
                 if (!jsonObj.get("consumers").equals(null)) {
                     JSONArray consumerObjs = jsonObj
                             .getJSONArray("consumers");
 
-                    // When status is false, nothing is shown to the user.
+                    // When status is false, a "not available" message is shown.
                     if (jsonObj.getBoolean("status")) {
                         if (consumerObjs != null) {
                             // Only the first consumer in the array is used. An empty array throws
@@ -870,7 +878,9 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
                             consumerDetails.setCtRatio(consumerObj.getString("ctRatio"));
                             consumerDetails.setPtRatio(consumerObj.getString("ptRatio"));
                             consumerDetails.setMrSourceCd(consumerObj.getString("mrSourceCd"));
-                            consumerDetails.setSerialNo(consumerObj.getString("serialNo"));
+                            if (!consumerObj.isNull("serialNo")) {
+                                consumerDetails.setSerialNo(consumerObj.getString("serialNo"));
+                            }
 
                             if (consumerObj.has("latitude") && !consumerObj.isNull("latitude")) {
                                 consumerDetails.setLatitude(consumerObj.getString("latitude"));
@@ -879,10 +889,14 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
                                 consumerDetails.setLongitude(consumerObj.getString("longitude"));
                             }
 
-                            // When the value is null, the total stays at the Consumer default, and
+                            // When the value is null or not a number, the total stays at the default, and
                             // setConsumerDetails shows "no data" for 0.
                             if (!consumerObj.isNull("totalOutStanding")) {
-                                consumerDetails.setTotalOutStanding(Float.parseFloat(consumerObj.getString("totalOutStanding")));
+                                try {
+                                    consumerDetails.setTotalOutStanding(Float.parseFloat(consumerObj.getString("totalOutStanding")));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             // Details are shown only when the discom matches this code
@@ -907,6 +921,8 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
                                 alert11.show();
                             }
                         }
+                    } else {
+                        Toast.makeText(ReconnectionActivity.this, "Sorry! No Consumer details are available for this Account number", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(
@@ -929,6 +945,7 @@ public class ReconnectionActivity extends AppCompatActivity implements View.OnCl
             } catch (NullPointerException | JSONException e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
+                Toast.makeText(ReconnectionActivity.this, "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
 
