@@ -316,7 +316,7 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes dashboardListViewItem, which is rebuilt on every response that parses.
+        // position indexes dashboardListViewItem, which is replaced together with the adapter.
         SdoItem mCp = dashboardListViewItem.get(position);
         System.out.println("SIZE THE L:IST " + mCp.getCount());
         if (mCp.getCount() == 0) {
@@ -365,6 +365,7 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 String baseUrl = Constant.GET_SDO_DASHBOARD_DETAILS_URL;
@@ -382,7 +383,7 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
 
                 URL url = new URL(baseUrl);
                 System.out.println("CHECK URL :: " + baseUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // The stored Config.BASE_64_KEY value is sent unchanged as the entire
                 // Authorization header.
                 String basicAuth = TSPreferenceManager.getString(Config.BASE_64_KEY, SDODashboardActivity.this);
@@ -416,6 +417,10 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
                 // Failures are only logged. mJsonData is assigned last, so after any exception it
                 // is still null.
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             //To received the response
@@ -427,14 +432,14 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
             pDialog.dismiss();
             try {
                 // This parses mJsonData, not result. After a failed request it is null, the parse
-                // throws, and a catch below swallows the exception, leaving the list and the
-                // report label unchanged.
+                // throws, and a catch below clears the list, hides the report label and shows an
+                // error message.
                 JSONObject jsonObject = new JSONObject(mJsonData);
 
-                dashboardListViewItem = new ArrayList<SdoItem>();
+                ArrayList<SdoItem> items = new ArrayList<SdoItem>();
                 // get throws JSONException if the key is absent. The else branch runs only when
-                // userReports holds the string "null".
-                if (!jsonObject.get("userReports").equals("null")) {
+                // userReports holds JSON null or the string "null".
+                if (!jsonObject.get("userReports").equals("null") && !JSONObject.NULL.equals(jsonObject.get("userReports"))) {
                     JSONArray ja = jsonObject.getJSONArray("userReports");
                     // status is compared as text, so both a JSON boolean true and the string
                     // "true" pass.
@@ -446,9 +451,10 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
                             int count = report.getInt("count");
                             String userId = report.getString("userId");
                             // The "USER: " prefix is what onItemClick strips with substring(5).
-                            dashboardListViewItem.add(new SdoItem(activityName, "USER: " + userId, count));
+                            items.add(new SdoItem(activityName, "USER: " + userId, count));
                         }
 
+                        dashboardListViewItem = items;
                         consumerListDataAdapter = new DashboardListAdapter(SDODashboardActivity.this, dashboardListViewItem);
                         listConsumerProfileList.setAdapter(consumerListDataAdapter);
                     } else {
@@ -461,9 +467,22 @@ public class SDODashboardActivity extends AppCompatActivity implements View.OnCl
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                tvReport.setVisibility(View.GONE);
+                listConsumerProfileList.setAdapter(null);
+                Toast.makeText(SDODashboardActivity.this, "Something went wrong,Try again", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                tvReport.setVisibility(View.GONE);
+                listConsumerProfileList.setAdapter(null);
+                Toast.makeText(SDODashboardActivity.this, "Something went wrong,Try again", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        while (MyApplication.activities.remove(SDODashboardActivity.this)) {
         }
     }
 }
