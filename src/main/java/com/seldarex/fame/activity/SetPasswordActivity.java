@@ -96,6 +96,7 @@ public class SetPasswordActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            pDialog.show();
         }
 
         @Override
@@ -123,7 +124,7 @@ public class SetPasswordActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(resultString);
                 // The app moves to login only when both status and passwordSet are "true". Any
                 // other value shows the server's message. A missing key or unparsable response
-                // throws, and the exception is only logged, so nothing appears on screen.
+                // throws, and the exception is logged and a generic alert is shown.
                 if (jsonObject.getString("status").contentEquals("true")) {
                     if(jsonObject.getString("passwordSet").equals("true")){
 
@@ -142,6 +143,7 @@ public class SetPasswordActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                displayAlert("Something went wrong. Please try again.");
             }
         }
 
