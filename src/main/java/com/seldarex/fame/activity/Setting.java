@@ -31,6 +31,7 @@ import ralvidex.viewmodel.ViewModel_MeterChange;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.seldarex.fame.R;
 import com.seldarex.fame.db.DbHelper;
 import com.seldarex.fame.model.Consumer;
@@ -78,6 +79,7 @@ public class Setting extends PreferenceFragmentCompat {
     Preference pref_set_sdo_mapping;
 
     Sdo sdo = new Sdo();
+    private boolean sdoMapped;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -272,6 +274,7 @@ public class Setting extends PreferenceFragmentCompat {
         }
 
         protected String doInBackground(String... Arrayparams) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 String inputLine = null;
@@ -283,7 +286,7 @@ public class Setting extends PreferenceFragmentCompat {
                 // with "?" or "&". For example, "…?discom=MVVNL".
                 URL url = new URL(urlString + data);
                 System.out.println("Division " + division + " = " + url.toString());
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 // The stored key is sent as the raw Authorization header value.
                 urlConnection.setRequestProperty("Authorization", base64Key);
@@ -312,8 +315,7 @@ public class Setting extends PreferenceFragmentCompat {
                         JSONObject obj = new JSONObject(mJsonData);
                         // With org.json, JSONObject.NULL.equals(null) is true, so this branch
                         // catches an explicit JSON null. A missing key makes get() throw instead.
-                        // The outer catch takes that, and the already-read body is still returned,
-                        // which counts as success.
+                        // The outer catch takes that and returns "", which counts as failure.
                         if (!obj.get("divCodeList").equals(null)) {
                             JSONArray divCodeArray = obj.getJSONArray("divCodeList");
                             // When status is false, nothing is stored, but the body is still
@@ -339,8 +341,13 @@ public class Setting extends PreferenceFragmentCompat {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
-            // This stays null if an exception occurs before the body is read.
+            // This stays null if the connection gives no input stream.
             return mJsonData;
         }
 
@@ -386,6 +393,7 @@ public class Setting extends PreferenceFragmentCompat {
         }
 
         protected String doInBackground(String... Arrayparams) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 String inputLine = null;
@@ -395,7 +403,7 @@ public class Setting extends PreferenceFragmentCompat {
                 String data = "discom=" + URLEncoder.encode(discom, "utf-8");
                 URL url = new URL(urlString + data);
                 System.out.println("OFFICELIST  = " + url.toString());
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 urlConnection.setRequestProperty("Authorization", base64Key);
@@ -423,6 +431,10 @@ public class Setting extends PreferenceFragmentCompat {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -463,7 +475,7 @@ public class Setting extends PreferenceFragmentCompat {
                         alertDialog.show();
                     }
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -560,6 +572,8 @@ public class Setting extends PreferenceFragmentCompat {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
+                    divisionCode = null;
+                    subDivisionCode = null;
                     // Position 0 of the discom list fetches nothing.
                     if(position > 0) {
                         new getOfficeListbyDiscom().execute(Constant.GET_OFFICELIST_BY_DISCOM_URL, discomSpinner.getSelectedItem().toString());
@@ -576,7 +590,9 @@ public class Setting extends PreferenceFragmentCompat {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                    // Each division change rebuilds the sub-division list from scratch. Picking
+                    subDivisionCode = null;
+                    // Each division change rebuilds the sub-division list from scratch and clears
+                    // the chosen sub-division code. Picking
                     // "Select" leaves only that entry, but divisionCode and subDivOffices keep
                     // their previous values.
                     final List<String> listofSubdivOffices = new ArrayList<>();
@@ -638,9 +654,9 @@ public class Setting extends PreferenceFragmentCompat {
             buttonDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends whatever codes were last chosen. If no division or sub-division was
-                    // ever picked, a code is null: URLEncoder.encode then throws inside
-                    // doInBackground, which catches it, so nothing is sent and no alert appears.
+                    // Sends the codes chosen since the discom was last picked. If no division or
+                    // sub-division was picked, a code is null: URLEncoder.encode then throws inside
+                    // doInBackground, which catches it and shows an alert, so nothing is sent.
                     // The dialog closes before the request finishes; the outcome arrives through
                     // showAlert.
                     new setSDOMapping().execute(discomSpinner.getSelectedItem().toString(), divisionCode, subDivisionCode);
@@ -664,7 +680,7 @@ public class Setting extends PreferenceFragmentCompat {
 
     /**
      * Called from doInBackground, so the dialog is posted to the UI thread. OK removes the mapping
-     * entry whatever the message said.
+     * entry only after a successful mapping.
      */
     private void showAlert(final String msg){
         getActivity().runOnUiThread(new Runnable() {
@@ -676,7 +692,9 @@ public class Setting extends PreferenceFragmentCompat {
                 alertDialog.setPositiveButton(R.string.button_alert_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        getPreferenceScreen().removePreference(pref_set_sdo_mapping);
+                        if (sdoMapped) {
+                            getPreferenceScreen().removePreference(pref_set_sdo_mapping);
+                        }
                     }
                 });
                 alertDialog.show();
@@ -704,6 +722,7 @@ public class Setting extends PreferenceFragmentCompat {
         }
 
         protected String doInBackground(String... Arrayparams) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 String inputLine = null;
@@ -719,7 +738,7 @@ public class Setting extends PreferenceFragmentCompat {
                 URL url = new URL(Constant.SET_SDO_MAPPING_URL + data);
 
                 System.out.println("OFFICELIST  = " + url.toString());
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 urlConnection.setRequestProperty("Authorization", base64Key);
@@ -763,6 +782,7 @@ public class Setting extends PreferenceFragmentCompat {
                                 // which hides the mapping entry.
                                 viewModel.insert(sdo);
 
+                                sdoMapped = true;
                                 showAlert(sdoMap.getMsg());
                             }
                         }else{
@@ -777,6 +797,13 @@ public class Setting extends PreferenceFragmentCompat {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    showAlert("Not able to communicate with server. Please try again later.");
+                }
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
