@@ -1,6 +1,7 @@
 package com.seldarex.fame.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.arch.lifecycle.ViewModelProviders;
@@ -180,14 +181,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
      */
     private static final boolean IS_CROP_NEED = false;//Toggle to use crop or not
     private static Handler mHandler;
+    private final Handler mRepeatHandler = new Handler();
     private ProgressDialog pDialog;
     ArrayList<MasterData_SupplyType> supplyTypeItems = new ArrayList<>();
 
     /**
      * Runnable that polls GPS. When coarse location is granted, it posts the current lat/long to
      * mHandler and reschedules itself every 10 s. When not granted, it requests location, storage
-     * and camera together under request code 0 and does not reschedule, so polling begins only if
-     * permission is already held when run() is called.
+     * and camera together under request code 0 and does not reschedule; onRequestPermissionsResult
+     * starts polling once location is granted.
      */
     Runnable mRun = new Runnable() {
         @Override
@@ -217,7 +219,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                     mHandler.sendMessage(m);
                     // Reschedules this runnable 10000 ms later. stopRepeatingTask removes the
                     // pending tick.
-                    mHandler.postDelayed(this, 10000);
+                    mRepeatHandler.postDelayed(this, 10000);
                     // The location is refreshed after it is read, so each tick shows the fix
                     // requested on the tick before.
                     gpsTracker.getLocation();
@@ -541,7 +543,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(
-                        getCurrentFocus().getWindowToken(),
+                        v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
@@ -811,6 +813,11 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                         loginPage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         startActivity(loginPage);
+                        for (Object act : MyApplication.activities.toArray()) {
+                            if (act != null)
+                                ((Activity) act).finish();
+                        }
+                        MyApplication.activities.clear();
                         finish();
                     }
 
@@ -981,7 +988,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(
-                        getCurrentFocus().getWindowToken(),
+                        v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 boolean isAvailable = ConnectionDetector.isConnectingToInternet(SiteInspectionActivity.this);
                 if (!isAvailable) {
@@ -1097,6 +1104,13 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
         super.onStart();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // GPS polling removed in onStop resumes when the activity comes back.
+        startRepeatingTask();
+    }
+
 
     /**
      * Resets the autocomplete to a fresh adapter and clears the inputs. FilePath is nulled so a
@@ -1170,14 +1184,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
 
     /**
-     * The first tick runs synchronously on the calling thread; later ticks come through mHandler.
+     * The first tick runs synchronously on the calling thread; later ticks come through
+     * mRepeatHandler.
      */
     void startRepeatingTask() {
         mRun.run();
     }
 
     void stopRepeatingTask() {
-        mHandler.removeCallbacks(mRun);
+        mRepeatHandler.removeCallbacks(mRun);
     }
 
 
@@ -1217,7 +1232,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
             InputMethodManager imm = (InputMethodManager) getSystemService(
                     INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(),
+                    v.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
             // Process to get Current Date
@@ -1250,11 +1265,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only the camera request code is handled here. Results for request codes 0 and 827 get no
-        // handling in this method.
+        // A granted camera request opens the camera. A granted location result under request code
+        // 0 starts GPS polling; results for 827 get no handling in this method.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera())
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera())
                 captureImage();
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startRepeatingTask();
         }
     }
 
@@ -1300,9 +1319,11 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
             MasterData_MeterMake make = new MasterData_MeterMake();
             make.setMeter_make_name("Select");
             makes.add(make);
-            // An empty or null emission returns before setAdapter, so the spinner keeps whatever
-            // adapter it had.
+            // An empty or null emission leaves the spinner with only the "Select" entry.
             if (meterMakes == null || meterMakes.size() == 0) {
+                ArrayAdapter<MasterData_MeterMake> selectOnlyAdapter = new ArrayAdapter<>(SiteInspectionActivity.this, android.R.layout.simple_spinner_dropdown_item, makes);
+                selectOnlyAdapter.setDropDownViewResource(R.layout.disconnection_cat_item);
+                MeterMakeSpinner.setAdapter(selectOnlyAdapter);
                 return;
             }
             for (MasterData_MeterMake meterMake : meterMakes) {
@@ -1325,6 +1346,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
     private void getSupplyType() {
         viewModelMeterChange.getmAllSupplyType().observe(this, meterSupplyTypes -> {
 
+            supplyTypeItems = new ArrayList<>();
             MasterData_SupplyType meterSupplyType = new MasterData_SupplyType("Select");
             supplyTypeItems.add(meterSupplyType);
 
@@ -1390,6 +1412,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not copy the selected image", Toast.LENGTH_LONG).show();
             }
 
         } else if (requestCode == KEY_CAMERA && resultCode == RESULT_OK) {
@@ -1403,6 +1426,8 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                         FilePath = Utils.setUriToImageView(this, uriFrCamAndGal, getString(R.string.prefix_si));
                         if (FilePath.equalsIgnoreCase("")) {
                             Toast.makeText(this, "Problem creating image, check device permissions", Toast.LENGTH_LONG).show();
+                            FilePath = null;
+                            return;
                         }
                         Picasso.with(this).load(new File(FilePath)).into(clicked_iv);
                     }
@@ -1530,6 +1555,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
         }
     }
 
+    private void showNoConsumerAlert() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SiteInspectionActivity.this);
+        builder.setTitle("Alert");
+        builder.setMessage("Sorry! No Consumer details are available for this Account number");
+        builder.setIcon(android.R.drawable.ic_delete);
+        builder.setPositiveButton("OK", null);
+        builder.show();
+    }
+
     /***********************************************************************/
     private void changeUIMeterNumberCorrectSpinner() {
 
@@ -1618,7 +1652,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
         @Override
         protected String doInBackground(String... fileName) {
-
+            HttpURLConnection urlConnection = null;
             try {
 
                 // The account number comes from the strConsumerAcNo field, set by the search
@@ -1626,7 +1660,7 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 URL getUrl = new URL(Constant.GET_CONSUMER_LIST_URL + "accountNo=" + strConsumerAcNo);
                 System.out.println("GET URl CHECK READING:: " + getUrl);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) getUrl.openConnection();
+                urlConnection = (HttpURLConnection) getUrl.openConnection();
 
                 // The stored value from preferences is sent as-is as the Authorization header.
                 String base64Data = TSPreferenceManager.getString(Config.BASE_64_KEY, SiteInspectionActivity.this);
@@ -1650,12 +1684,18 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                         in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        inputStream.close();
                     }
 
                     mJsonData = builder.toString();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return mJsonData;
@@ -1668,12 +1708,12 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
                 // mJsonData stays null when the request failed in doInBackground. new
                 // JSONObject(null) then throws NullPointerException, which the catch below
-                // handles; no alert is shown in that case.
+                // handles by showing the "no details" alert.
                 JSONObject jsonObject1 = new JSONObject(mJsonData);
                 Object consumerObjNotNull = jsonObject1.get("consumers");
                 // JSONObject.NULL.equals(null) returns true, so a "consumers" value of JSON null
                 // takes the else branch and shows the "no details" alert. If the key is missing,
-                // get() throws JSONException, which the catch at the end absorbs with no alert.
+                // get() throws JSONException, which the catch at the end handles with the same alert.
                 if (!consumerObjNotNull.equals(null)) {
                     JSONArray jsonArrayConsumer = jsonObject1.getJSONArray("consumers");
                     boolean consumerStatus = jsonObject1.getBoolean("status");
@@ -1768,10 +1808,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                         if (fetchConsumerJsonObject.has("longitude") && !fetchConsumerJsonObject.isNull("longitude"))
                             consumer.setLongitude(fetchConsumerJsonObject.getString("longitude"));
 
-                        // totalOutStanding keeps the model's default when the JSON value is null.
-                        // Otherwise the text is parsed as a float, e.g. "1250.50" gives 1250.5.
-                        if (!fetchConsumerJsonObject.isNull("totalOutStanding"))
-                            consumer.setTotalOutStanding(Float.parseFloat(fetchConsumerJsonObject.getString("totalOutStanding")));
+                        // totalOutStanding keeps the model's default when the JSON value is null or
+                        // not a number. Otherwise the text is parsed as a float, e.g. "1250.50" gives 1250.5.
+                        if (!fetchConsumerJsonObject.isNull("totalOutStanding")) {
+                            try {
+                                consumer.setTotalOutStanding(Float.parseFloat(fetchConsumerJsonObject.getString("totalOutStanding")));
+                            } catch (NumberFormatException nfe) {
+                                nfe.printStackTrace();
+                            }
+                        }
                         strSelectedDiscom = consumer.getDiscom();
                         // Only a consumer whose discom equals this literal, ignoring case, is
                         // shown on screen. Any other discom gets the same "no details" alert as an
@@ -1894,6 +1939,9 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
                         changeUIMeterNumberCorrectSpinner();
 
+                    } else {
+                        pDialog.dismiss();
+                        showNoConsumerAlert();
                     }
                 } else {
                     pDialog.dismiss();
@@ -1912,6 +1960,8 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                showNoConsumerAlert();
             }
         }
     }
