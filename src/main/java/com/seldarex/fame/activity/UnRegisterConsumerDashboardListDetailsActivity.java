@@ -154,7 +154,7 @@ public class UnRegisterConsumerDashboardListDetailsActivity extends AppCompatAct
                         TSPreferenceManager.Logout(UnRegisterConsumerDashboardListDetailsActivity.this);
                         Intent intent = new Intent(UnRegisterConsumerDashboardListDetailsActivity.this, RMNActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                         // Finish every tracked activity so the logged-out session leaves no screens behind
                         Object[] objects = MyApplication.activities.toArray();
