@@ -50,6 +50,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
     private boolean mIsLogin = false;
     private String mOtpMsg = "";
     private String mPassword = "";
+    private CountDownTimer mCountDownTimer;
     @BindView(R.id.et_code1)
     EditText mEditTextCode1;
     @BindView(R.id.et_code2)
@@ -141,7 +142,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
         mTextViewTimer.setVisibility(View.VISIBLE);
         mButtonResendOtp.setVisibility(View.GONE);
 
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long millisLeft = millisUntilFinished / 1000;
@@ -194,6 +195,8 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -330,6 +333,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                displayAlert("Unable to reach server.");
             }
         }
     }
@@ -403,12 +407,13 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
 
         @Override
         protected String doInBackground(String... arg0) {
+            HttpURLConnection conn = null;
             try {
                 String urlString = Constant.GET_RMN_DETAILS_URL + "rmn=" + URLEncoder.encode(mRmn, "utf-8")
                         + "&appName=" + URLEncoder.encode("FAME", "utf-8");
 
                 URL url = new URL(urlString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 {
                     String BASE_64_KEY = TSPreferenceManager.getString(Config.BASE_64_KEY, VerificationActivity.this);
                     conn.setRequestProperty("Authorization", BASE_64_KEY);
@@ -436,6 +441,10 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -490,6 +499,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                displayAlert("Unable to reach server.");
             }
 
         }
