@@ -112,8 +112,7 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
             txtLoad.setTypeface(face);
             // With coordinates, the navigation icon shows. Without coordinates and with the
             // address equal to the literal text "null", the question mark shows. Otherwise the
-            // navigation icon shows, but its click does nothing because the handler checks
-            // getLatLong() again.
+            // question mark shows as well, since navigation needs coordinates.
             if(newMeterInstallationModel.getLatLong()!=null){
                 imgNavigation.setVisibility(View.VISIBLE);
                 imgQustionmark.setVisibility(View.GONE);
@@ -122,8 +121,8 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
                     imgNavigation.setVisibility(View.GONE);
                     imgQustionmark.setVisibility(View.VISIBLE);
                 }else{
-                    imgNavigation.setVisibility(View.VISIBLE);
-                    imgQustionmark.setVisibility(View.GONE);
+                    imgNavigation.setVisibility(View.GONE);
+                    imgQustionmark.setVisibility(View.VISIBLE);
                 }
             }
 
