@@ -90,7 +90,7 @@ public class ConsumerListDataAdapter extends ArrayAdapter<Consumer> {
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = newDataModels_Suggestion;
+                    filterResults.values = new ArrayList<>(newDataModels_Suggestion);
                     filterResults.count = newDataModels_Suggestion.size();
                     return filterResults;
                 } else {
