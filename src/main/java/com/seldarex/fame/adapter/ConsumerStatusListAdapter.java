@@ -120,7 +120,7 @@ public class ConsumerStatusListAdapter extends BaseAdapter
                 String mobile_no = consumerStatusListModel.getMOBILENO();
                 Intent intent = new Intent(activity, ConsumerCompliantUpdateActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 // The extras go out under these exact keys, and the receiving activity has to read
                 // the same names.
