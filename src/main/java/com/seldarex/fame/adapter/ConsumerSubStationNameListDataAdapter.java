@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Suggestion adapter that shows substation names. It keeps a shown list, a full copy and a reused
- * suggestion buffer.
+ * Suggestion adapter that shows substation names. It keeps a shown list, a full copy and a
+ * suggestion buffer field; each filter pass builds its own suggestion list.
  */
 public class ConsumerSubStationNameListDataAdapter extends ArrayAdapter<Consumer> {
 
@@ -82,7 +82,7 @@ public class ConsumerSubStationNameListDataAdapter extends ArrayAdapter<Consumer
             protected FilterResults performFiltering(CharSequence constraint)
             {
                 if(constraint != null) {
-                    newDataModels_Suggestion.clear();
+                    List<Consumer> newDataModels_Suggestion = new ArrayList<>();
                     for (Consumer substationName : newDataModels_All) {
                         // Case-sensitive substring match on the substation; an empty constraint
                         // matches all, and a null substation throws.
