@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Suggestion adapter that shows town names. It keeps a shown list, a full copy and a reused
- * suggestion buffer.
+ * Suggestion adapter that shows town names. It keeps a shown list and a full copy; each filter
+ * pass builds its own suggestion list.
  */
 public class ConsumerTownNameListDataAdapter extends ArrayAdapter<Consumer> {
 
@@ -85,18 +85,18 @@ public class ConsumerTownNameListDataAdapter extends ArrayAdapter<Consumer> {
             protected FilterResults performFiltering(CharSequence constraint)
             {
                 if(constraint != null) {
-                    newDataModels_Suggestion.clear();
+                    List<Consumer> suggestions = new ArrayList<>();
                     for (Consumer townName : newDataModels_All) {
 
                         // Case-sensitive substring match on the town; an empty constraint matches
                         // all, and a null town throws.
                         if (townName.getTown().contains(constraint.toString())) {
-                            newDataModels_Suggestion.add(townName);
+                            suggestions.add(townName);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = newDataModels_Suggestion;
-                    filterResults.count = newDataModels_Suggestion.size();
+                    filterResults.values = suggestions;
+                    filterResults.count = suggestions.size();
                     return filterResults;
                 } else {
                     // A null constraint yields count 0 and null values.
