@@ -124,15 +124,15 @@ public class DashboardDataAdapter extends BaseAdapter implements Filterable {
 
         tvConsumerAccountNo.setText(recordDisconnectionModel.getConsumerAcNo());
         // The source marks missing values with the literal text "null", and these are shown as
-        // str_no_data. Name, address, supply type and load must not be null here, because equals
-        // is called on them.
+        // str_no_data. A null address is also shown as str_no_data. Name, supply type and load
+        // must not be null here, because equals is called on them.
         if (!recordDisconnectionModel.getName().equals("null")) {
             list_view_ConsumerName.setText(recordDisconnectionModel.getName());
         } else {
             list_view_ConsumerName.setText(R.string.str_no_data);
         }
 
-        if (!recordDisconnectionModel.getAddress().equals("null")) {
+        if (recordDisconnectionModel.getAddress() != null && !recordDisconnectionModel.getAddress().equals("null")) {
             tvConsumerAddress.setText(recordDisconnectionModel.getAddress());
         } else {
             tvConsumerAddress.setText(R.string.str_no_data);
@@ -157,9 +157,10 @@ public class DashboardDataAdapter extends BaseAdapter implements Filterable {
             public void onClick(View v) {
                 // This reads the current data list when the icon is clicked, not when the row was
                 // bound.
-                if (data.get(position).getLatLong() != null) {
+                if (data.get(position).getLatLong() != null || (recordDisconnectionModel.getAddress() != null && !recordDisconnectionModel.getAddress().trim().equals("null"))) {
                     try {
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + recordDisconnectionModel.getLatLong());
+                        String destination = recordDisconnectionModel.getLatLong() != null ? String.valueOf(recordDisconnectionModel.getLatLong()) : Uri.encode(recordDisconnectionModel.getAddress().trim());
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destination);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         // Pinning the Google Maps package means startActivity throws if Maps is
                         // not installed. That exception is caught below and only logged.
