@@ -75,7 +75,7 @@ abstract class RecordDashboardDataAdapter<T> extends BaseAdapter {
         ImageView imgQuestionMark = (ImageView) convertView.findViewById(R.id.imgQustionmark);
 
         // Navigation needs a lat/long or a usable address; otherwise the question mark shows.
-        boolean noAddress = address(record) == null || address(record).trim().equals("null");
+        final boolean noAddress = address(record) == null || address(record).trim().equals("null");
         imgNavigation.setVisibility(latLong(record) != null || !noAddress ? View.VISIBLE : View.GONE);
         imgQuestionMark.setVisibility(latLong(record) == null && noAddress ? View.VISIBLE : View.GONE);
 
@@ -88,9 +88,10 @@ abstract class RecordDashboardDataAdapter<T> extends BaseAdapter {
         imgNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (latLong(record) != null) {
+                if (latLong(record) != null || !noAddress) {
                     try {
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latLong(record));
+                        String target = latLong(record) != null ? latLong(record) : Uri.encode(address(record).trim());
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + target);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         activity.startActivity(mapIntent);
