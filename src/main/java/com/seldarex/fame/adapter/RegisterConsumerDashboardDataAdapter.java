@@ -107,8 +107,8 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
         tv_txtSupplyType.setTypeface(custom_font);
         tv_txtLoad.setTypeface(custom_font);
 
-        // A non-null latLong shows the navigation icon. Otherwise the question mark appears only
-        // when the trimmed address is the text "null"; all other rows also show navigation.
+        // A non-null latLong shows the navigation icon. Otherwise the question mark appears,
+        // whatever the address holds.
         if (recordDisconnectionModel.getLatLong()!=null) {
             imgNavigation.setVisibility(View.VISIBLE);
             imgQuestion.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
             imgNavigation.setVisibility(View.GONE);
             imgQuestion.setVisibility(View.VISIBLE);
         }else {
-            imgNavigation.setVisibility(View.VISIBLE);
-            imgQuestion.setVisibility(View.GONE);
+            imgNavigation.setVisibility(View.GONE);
+            imgQuestion.setVisibility(View.VISIBLE);
         }
         // Both icons carry the row position, because the views are recycled across rows.
         imgNavigation.setTag(position);
@@ -152,8 +152,8 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
         }else{
             tv_Load.setText(R.string.str_no_data);
         }
-        // A tap starts Google Maps navigation only if the item at this position has a latLong.
-        // Otherwise the tap does nothing, even though the icon is visible.
+        // A tap starts Google Maps navigation with the item's latLong; rows without one show the
+        // question mark instead.
         imgNavigation.setOnClickListener(new View.OnClickListener() {
 
             private double lat;
