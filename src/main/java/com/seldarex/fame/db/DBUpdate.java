@@ -64,9 +64,11 @@ public class DBUpdate {
         if (cursorInfo != null) {
             while (cursorInfo.moveToNext()) {
                 if (columnName.equalsIgnoreCase(cursorInfo.getString(cursorInfo.getColumnIndex("name")))){
+                    cursorInfo.close();
                     return true;
                 }
             }
+            cursorInfo.close();
         }
         return false;
     }
