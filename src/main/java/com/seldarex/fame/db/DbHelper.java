@@ -290,10 +290,7 @@ public class DbHelper extends SQLiteOpenHelper implements
         db.delete("record_disconnection_table", "id = ?",
                 new String[]{String.valueOf(recordDisconnectionModel.getId())});
 
-        // This closes the handle that the singleton shares with all callers. The next
-        // getWritableDatabase call opens it again. Any cursor still open on this connection can no
-        // longer be read.
-        db.close();
+        // The handle is shared with all callers of the singleton, so it stays open here.
     }
 
     @Override
@@ -473,6 +470,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 records.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return records;
     }
@@ -521,6 +519,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 records.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return records;
     }
 
@@ -712,6 +711,7 @@ public class DbHelper extends SQLiteOpenHelper implements
         } finally {
             db.endTransaction();
         }
+        cursor.close();
 
         return DataList;
     }
@@ -979,6 +979,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return record;
     }
 
@@ -1205,6 +1206,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return record;
     }
 
@@ -1256,6 +1258,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return recordUnRegister;
     }
 
@@ -1298,10 +1301,10 @@ public class DbHelper extends SQLiteOpenHelper implements
             db.insert("unregister",
                     null, values);
 
-            // The "Done" update runs after the success mark but before endTransaction. It is
-            // reached only if nothing above threw.
-            db.setTransactionSuccessful();
+            // The "Done" update runs before the success mark, as a nested transaction cannot begin
+            // once the outer one is marked successful.
             updateUnRegisterDone(unRegisterRaidModel.getMobileNo());
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             // Any exception is swallowed. With no success mark, endTransaction rolls back the
             // insert.
@@ -1398,7 +1401,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             values.put("metermanufacturer", newMeterInstallationModel.getMeterManufacturer());
             values.put("meterstatus", newMeterInstallationModel.getMeterStatusSpineer());
             values.put("meterbodysealnumber", newMeterInstallationModel.getMeterBodySealNumber());
-            values.put("meterpapersealnumber", newMeterInstallationModel.getMeterBodySealNumber());
+            values.put("meterpapersealnumber", newMeterInstallationModel.getMeterPaperSealNumber());
             values.put("meterinitialreading", newMeterInstallationModel.getMeterInitialReading());
             values.put("metermf", newMeterInstallationModel.getMeterMF());
             values.put("local_img_path", newMeterInstallationModel.getImgProfile());
@@ -1610,6 +1613,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 stations.add(newMeterInstallationModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stations;
     }
 
@@ -1960,6 +1964,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 manufacturerReplacementRecords.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return manufacturerReplacementRecords;
     }
@@ -2015,6 +2020,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 meterRecords.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return meterRecords;
     }
@@ -2408,6 +2414,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 		if(res.moveToFirst()){
 			flag = true;
 		}
+		res.close();
 		return flag;
 	}
 
@@ -2496,6 +2503,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 resultList.add(upload);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return resultList;
     }
 
@@ -2558,6 +2566,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return consumerDataList;
     }
 
@@ -2621,6 +2630,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 resultList.add(upload);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return resultList;
     }
 
@@ -2674,6 +2684,7 @@ public class DbHelper extends SQLiteOpenHelper implements
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return resultList;
     }
 
@@ -2720,8 +2731,8 @@ public class DbHelper extends SQLiteOpenHelper implements
                 upload.setSdo(cursor.getString(cursor.getColumnIndex("sdo")));
                 upload.setCreatedTime(cursor.getLong(cursor.getColumnIndex("created_time")));
 
-                upload.setImgMForm(cursor.getString(cursor.getColumnIndex("meterMFormNo")));
-                upload.setVoltage(cursor.getString(cursor.getColumnIndex("meterType")));
+                upload.setMeterMformNumber(cursor.getString(cursor.getColumnIndex("meterMFormNo")));
+                upload.setMeterType(cursor.getString(cursor.getColumnIndex("meterType")));
                 upload.setVoltage(cursor.getString(cursor.getColumnIndex("voltage")));
                 upload.setCtr(cursor.getString(cursor.getColumnIndex("ctr")));
                 upload.setImgMForm(cursor.getString(cursor.getColumnIndex("imgMFormUpload")));
@@ -2743,6 +2754,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 resultList.add(upload);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return resultList;
     }
 
@@ -2815,6 +2827,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 resultList.add(upload);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return resultList;
     }
 
@@ -2879,6 +2892,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
             } while (c.moveToNext());
         }
+        c.close();
         return imageList;
     }
 
@@ -2929,7 +2943,7 @@ public class DbHelper extends SQLiteOpenHelper implements
                 checkReadingModel.setLabNumber(c.getString(c.getColumnIndex("lab_number")));
                 checkReadingModel.setIsMeterNoCorrected(c.getString(c.getColumnIndex("is_meter_no_corrected")));
                 checkReadingModel.setMeterNo(c.getString(c.getColumnIndex("meter_no")));
-                checkReadingModel.setMeterNo(c.getString(c.getColumnIndex("meter_make")));
+                checkReadingModel.setMeterMake(c.getString(c.getColumnIndex("meter_make")));
                 checkReadingModel.setDigitsInMeters(c.getString(c.getColumnIndex("digits_in_meters")));
                 checkReadingModel.setReading(c.getString(c.getColumnIndex("reading")));
                 checkReadingModel.setSubStation(c.getString(c.getColumnIndex("sub_station")));
@@ -2950,6 +2964,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
             } while (c.moveToNext());
         }
+        c.close();
         return imageList;
     }
 
@@ -3734,14 +3749,16 @@ public class DbHelper extends SQLiteOpenHelper implements
         // The transaction wraps a single update, so the update commits only when
         // setTransactionSuccessful is reached.
         db.beginTransaction();
+        try {
+            ContentValues values = new ContentValues();
+            values.put("is_raid_un_register_done", 1);
 
-        ContentValues values = new ContentValues();
-        values.put("is_raid_un_register_done", 1);
-
-        // updating row
-        db.update("consumerlist", values, "MOBILE_NO = ?", new String[]{mobNo});
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            // updating row
+            db.update("consumerlist", values, "MOBILE_NO = ?", new String[]{mobNo});
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -4073,9 +4090,9 @@ public class DbHelper extends SQLiteOpenHelper implements
     public List<EkycModel> getUnSyncedEkyc() {
         List<EkycModel> ekycModelsList = new ArrayList<>();
 
-        // A row is returned once is_image_synced is 1 and is_record_synced is still 0. After
-        // updateEkycIsSynced marks it, it no longer appears.
-        String selectQuery = "SELECT * FROM ekyc_table WHERE is_image_synced = 1 AND is_record_synced = 0";
+        // A row is returned once is_image_synced and is_m_form_image_synced are 1 and
+        // is_record_synced is still 0. After updateEkycIsSynced marks it, it no longer appears.
+        String selectQuery = "SELECT * FROM ekyc_table WHERE is_image_synced = 1 AND is_m_form_image_synced = 1 AND is_record_synced = 0";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -4109,6 +4126,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return ekycModelsList;
     }
@@ -4130,8 +4148,8 @@ public class DbHelper extends SQLiteOpenHelper implements
 
         ContentValues values = new ContentValues();
         values.put("ekyc_address_img_server_url", serverUrl);
-        // Setting is_image_synced here is the condition getUnSyncedEkyc checks before returning a
-        // row.
+        // Setting is_image_synced here is one of the conditions getUnSyncedEkyc checks before
+        // returning a row.
         values.put("is_image_synced", 1);
 
         // updating row
@@ -4144,8 +4162,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
         ContentValues values = new ContentValues();
         values.put("ekyc_id_img_server_url", serverUrl);
-        // This marks is_m_form_image_synced, a different column from the is_image_synced flag that
-        // getUnSyncedEkyc filters on.
+        // This marks is_m_form_image_synced, the ID-proof flag getUnSyncedEkyc also waits for.
         values.put("is_m_form_image_synced", 1);
 
         // updating row
@@ -4209,6 +4226,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return ekycImageList;
 	}
 
@@ -4439,6 +4457,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 			db.endTransaction();
 
 		}
+		c.close();
 		
 		return siteinspectionArrayList;
 		
@@ -4536,6 +4555,7 @@ public class DbHelper extends SQLiteOpenHelper implements
 			db.endTransaction();
 
 		}
+		c.close();
 
 		return substationArrayList;
 	}
