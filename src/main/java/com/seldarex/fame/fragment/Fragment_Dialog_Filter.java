@@ -120,9 +120,12 @@ public class Fragment_Dialog_Filter extends DialogFragment implements View.OnCli
     private void dateSelect(Button button) {
         Calendar calendar = Calendar.getInstance();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The activity must have a focused view, because its window token is used to hide the soft
-        // keyboard before the picker opens.
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The activity's focused view, when there is one, supplies the window token used to hide
+        // the soft keyboard before the picker opens.
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
