@@ -43,6 +43,7 @@ import com.seldarex.fame.provider.TSPreferenceManager;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,6 +88,8 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
     private boolean approver = false;
     List<Sdo> sdoNameList = new ArrayList<>();
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -104,6 +107,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
         adapterRvMchange = new Adapter_RcMeterChange(getContext(), itemsOriginal);
 
+        layoutManager = new LinearLayoutManager(getContext());
         rvMeterChangeList.setLayoutManager(layoutManager);
         rvMeterChangeList.setAdapter(adapterRvMchange);
 
@@ -118,7 +122,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
             // The approver's list depends on the SDO code, so the fetch waits for the SDO
             // LiveData. Every emission with a non-empty list starts another fetch for the first
             // SDO's pending requests.
-            ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().observe(getActivity(), new android.arch.lifecycle.Observer<List<Sdo>>() {
+            ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().observe(this, new android.arch.lifecycle.Observer<List<Sdo>>() {
                 @Override
                 public void onChanged(@Nullable List<Sdo> sdoList) {
 
@@ -142,7 +146,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
             // Here the SDO list is kept only so rows can show an SDO name; the fetch below does
             // not wait for it.
-            ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().observe(getActivity(), sdoList1 -> {
+            ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().observe(this, sdoList1 -> {
 
                 sdoNameList = sdoList1;
 
@@ -157,6 +161,13 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().removeObservers(this);
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -262,20 +273,14 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
             } else {
 
-                // The SDO code is appended only from inside the LiveData callback, and only for a
-                // non-empty list.
-                ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().observe(getActivity(), new android.arch.lifecycle.Observer<List<Sdo>>() {
-                    @Override
-                    public void onChanged(@Nullable List<Sdo> sdoList) {
+                // The SDO code is appended only when the LiveData already holds a non-empty list.
+                List<Sdo> sdoList = ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().getValue();
 
-                        if (sdoList != null && sdoList.size() > 0) {
+                if (sdoList != null && sdoList.size() > 0) {
 
-                            mUrl.append("&sdoCode=" + sdoList.get(0).getCode());
+                    mUrl.append("&sdoCode=" + sdoList.get(0).getCode());
 
-                        }
-
-                    }
-                });
+                }
                 mUrl.append("&role=" + TSPreferenceManager.getString("user_role", getContext()));
             }
 
@@ -338,7 +343,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
     /**
      * Fetches with the filter query. On a non-empty response it rebuilds itemsOriginal from
-     * scratch, unlike getMcListFrmWS_ALLSTATUS, which appends.
+     * scratch, as getMcListFrmWS_ALLSTATUS also does.
      */
     private void getAndFilterMcList(String url) {
 
@@ -353,7 +358,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
                 .subscribe(new Observer<ResponseMeterChangeList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -473,7 +478,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
                 .subscribe(new Observer<ResponseMeterChangeCreate>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -525,7 +530,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
     }
 
     /**
-     * Fetches the startup list. Results are appended to itemsOriginal without clearing it. The
+     * Fetches the startup list. A non-empty result replaces the contents of itemsOriginal. The
      * list is then sorted in place and handed to the adapter itself, so both share one list.
      */
     public void getMcListFrmWS_ALLSTATUS(String url) {
@@ -539,7 +544,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
                 .subscribe(new Observer<ResponseMeterChangeList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -549,6 +554,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
                         if (responseMc != null && responseMc.getMeterChanges() != null && responseMc.getMeterChanges().size() > 0) {
 
+                            itemsOriginal.clear();
 
                             for (ResponseMeterChangeList.MeterChange meterChange : responseMc.getMeterChanges()) {
 
@@ -653,12 +659,21 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
 
             } catch (ParseException e) {
 
-                return -1;
+                return Boolean.compare(isOpeningDateValid(o2), isOpeningDateValid(o1));
 
             }
 
         });
 
+    }
+
+    private boolean isOpeningDateValid(ResponseMeterChangeList.MeterChange meterChange) {
+        try {
+            new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(meterChange.getOpeningDate());
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     /**
@@ -799,7 +814,7 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
                 diHolder.tvFgRemark.setText(itemsInAdapter.get(position).getFgRemark());
                 diHolder.tvFgStatus.setText(itemsInAdapter.get(position).getFgStatus());
 
-                if (itemsInAdapter.get(position).getFgStatus().equalsIgnoreCase("Fail")) {
+                if ("Fail".equalsIgnoreCase(itemsInAdapter.get(position).getFgStatus())) {
 
                     diHolder.tvFgRemark.setTextColor(getResources().getColor(R.color.Beige));
                     diHolder.tvFgStatus.setTextColor(getResources().getColor(R.color.Beige));
