@@ -31,6 +31,7 @@ import com.seldarex.fame.provider.Config;
 import com.seldarex.fame.provider.TSPreferenceManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
      * "Record Accepted" or "Record Rejected".
      */
     private String responseMsg = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -140,12 +142,12 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
         // Every missing key falls back to the text "NA".
         Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         infiniteReferenceNumber = bundle.getString("infi_ref_no", "NA");
-        // A change code of "A", in any case, activates radioButton4. Anything else, including the
-        // "NA" default, activates radioButton3.
+        // A change code of "A", in any case, checks radioButton4. Anything else, including the
+        // "NA" default, checks radioButton3.
         if(bundle.getString("key_changecode", "NA").equalsIgnoreCase("A")){
-            radioButton4.setActivated(true);
+            radioButton4.setChecked(true);
         } else {
-            radioButton3.setActivated(true);
+            radioButton3.setChecked(true);
         }etSNo.setText(bundle.getString("key_srno", "NA"));
         etCardCode.setText(bundle.getString("key_cardcode", "NA"));
         etDivCode.setText(bundle.getString("key_divisioncode", "NA"));
@@ -202,7 +204,7 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
                 .subscribe(new io.reactivex.Observer<ResponseMeterChangeCreate>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -222,12 +224,20 @@ public class Fragment_MeterApproval_old extends Fragment implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "onError: ", e);
+                        Toast.makeText(getContext(), "Oops somthing went wrong", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
