@@ -237,10 +237,14 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 strMasterAccountNo, strSelectedDiscom);
 
 
-        // This observer is tied to the activity's lifecycle, not the fragment's. Each emission
-        // replaces sdoNameList with the new list rather than merging it.
+        // This observer is tied to the fragment's lifecycle. Each emission replaces sdoNameList
+        // with the new list rather than merging it, and reruns the sub-division lookup.
+        ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().removeObservers(this);
         ViewModelProviders.of(getActivity()).get(ViewModel_MeterChange.class).getmAllSDO().
-                observe(getActivity(), sdos -> sdoNameList = sdos);
+                observe(this, sdos -> {
+                    sdoNameList = sdos;
+                    getSDOName(sdos);
+                });
         if ((strMasterAccountNo != null) && (strMasterAccountNo.length() != 0)) {
             atvConsumerAcNo.setText(strMasterAccountNo);
             imgSearch.setVisibility(View.GONE);
@@ -617,7 +621,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
         }
 
 
-        if (strMeterSerialNo != null) {
+        if (selectedConsumer.getSerialNo() != null) {
             etOldMeterNo.setText(selectedConsumer.getSerialNo());
         }
 
@@ -687,6 +691,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
      */
     private void getMeterMake(String strDiscom) {
 
+        viewModelMeterChange.getmAllMeterMake().removeObservers(this);
         viewModelMeterChange.getmAllMeterMake().observe(
                 this, meterMakes -> {
                     Log.i(TAG, "onChanged: " + meterMakes);
@@ -815,7 +820,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
             case R.id.img_opening_date:
 
                 InputMethodManager inm02 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inm02.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inm02.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 int year01 = c.get(Calendar.YEAR);
                 int month01 = c.get(Calendar.MONTH);
                 int day01 = c.get(Calendar.DAY_OF_MONTH);
@@ -836,7 +841,7 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
             case R.id.img_closing_date:
 
                 InputMethodManager inm01 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inm01.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inm01.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 int year02 = c.get(Calendar.YEAR);
                 int month02 = c.get(Calendar.MONTH);
                 int day02 = c.get(Calendar.DAY_OF_MONTH);
@@ -1128,9 +1133,9 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                     e.printStackTrace();
                 }
 
-                // For an ArrayAdapter the item id equals the position, so position 0 is skipped
-                // here. The form state for the first entry is set in getSupplyType instead.
-                if (parent.getSelectedItemId() != 0) {
+                // Every position, including the first entry, updates the supply type and the
+                // form state here.
+                if (parent.getSelectedItemPosition() != AdapterView.INVALID_POSITION) {
                     // The index is looked up in oldsupplyTypeItems, which only works because that
                     // same list backs the old-type spinner's adapter.
                     supplyType = oldsupplyTypeItems.get(parent.getSelectedItemPosition()).getCode();
@@ -1573,8 +1578,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                 e.printStackTrace();
             }
 
-            // If the request or the read throws, mJsonData stays null. onPostExecute then fails in
-            // the JSONObject constructor, and that exception is caught and logged there.
+            // If the request or the read throws, mJsonData stays null. onPostExecute then dismisses
+            // the dialog and reports a network problem.
             return mJsonData;
 
         }
@@ -1582,13 +1587,19 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(String result) {
 
+            if (mJsonData == null) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), R.string.msg_no_network, Toast.LENGTH_SHORT).show();
+                return;
+            }
+
             try {
                 JSONObject jsonObj = null;
                 jsonObj = new JSONObject(mJsonData);
 
                 // JSONObject.NULL.equals(null) is true, so this branch catches a consumers key
                 // that is present with a JSON null value. A missing key makes get throw
-                // JSONException, which the catch below logs.
+                // JSONException, which the catch below reports.
                 if (jsonObj.get("consumers").equals(null)) {
                     pDialog.dismiss();
                     AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
@@ -1609,7 +1620,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                     // Extract data from json into a Consumer
                     boolean status = jsonObj.getBoolean("status");
                     if (!status || jArray == null) {
-
+                        pDialog.dismiss();
+                        Toast.makeText(getActivity(), "Sorry! No Consumer details are available for this Account number", Toast.LENGTH_SHORT).show();
                     } else {
 
                         pDialog.dismiss();
@@ -1638,7 +1650,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                         consumer.setSecurityAmt(json.getString("securityAmt"));
                         consumer.setConStatus(json.getString("conStatus"));
                         // When the server sends a JSON null for serialNo, the consumer gets the
-                        // placeholder "NO DATA" at this point. serialNo is set again further down.
+                        // placeholder "NO DATA" at this point. serialNo is set again further down
+                        // only when it is not null.
                         if (!json.isNull("serialNo"))
                             consumer.setSerialNo(json.getString("serialNo"));
                         else
@@ -1681,7 +1694,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                         consumer.setCtRatio(json.getString("ctRatio"));
                         consumer.setPtRatio(json.getString("ptRatio"));
                         consumer.setMrSourceCd(json.getString("mrSourceCd"));
-                        consumer.setSerialNo(json.getString("serialNo"));
+                        if (!json.isNull("serialNo"))
+                            consumer.setSerialNo(json.getString("serialNo"));
                         if (json.has("latitude") && !json.isNull("latitude")) {
                             consumer.setLatitude(json.getString("latitude"));
                         }
@@ -1691,9 +1705,14 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
                         }
 
                         // The outstanding amount arrives as a string and is parsed as a float.
-                        // When it is absent or null it keeps the Consumer default.
-                        if (!json.isNull("totalOutStanding"))
-                            consumer.setTotalOutStanding(Float.parseFloat(json.getString("totalOutStanding")));
+                        // When it is absent, null or not a number it keeps the Consumer default.
+                        if (!json.isNull("totalOutStanding")) {
+                            try {
+                                consumer.setTotalOutStanding(Float.parseFloat(json.getString("totalOutStanding")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
 
                         setConsumerDetails(consumer);
@@ -1705,7 +1724,8 @@ public class Fragment_MeterChange extends Fragment implements View.OnClickListen
             } catch (NullPointerException | JSONException e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
-
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), R.string.msg_no_network, Toast.LENGTH_SHORT).show();
             }
         }
     }
