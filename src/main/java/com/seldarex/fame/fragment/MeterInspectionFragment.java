@@ -486,7 +486,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                 // To get record by Account Number
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 InputMethodManager imm = (InputMethodManager) getSystemService(MeterInspectionFragment.this.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(MeterInspectionFragment.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 if (!ConnectionDetector.isConnectingToInternet(MeterInspectionFragment.this)) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MeterInspectionFragment.this);
@@ -528,7 +528,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(MeterInspectionFragment.this.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(MeterInspectionFragment.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 strDiscom = sprDiscom.getSelectedItem().toString();
                 strMeterPerformance = sprMeterPerformance.getSelectedItem().toString();
@@ -706,7 +706,8 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
         public void run() {
             // Without coarse location permission, this requests all four permissions at once, and
             // only when no rationale is due. It then returns without rescheduling itself, so
-            // polling stops. Only onCreate starts the loop again.
+            // polling stops. Only onCreate, onRestart or a granted location request starts the
+            // loop again.
             if (ActivityCompat.checkSelfPermission(MeterInspectionFragment.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Should we show an explanation?
@@ -747,7 +748,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
     }
 
     void stopRepeatingTask() {
-        // Only onStop removes the callback. onStart does not restart polling.
+        // Only onStop removes the callback. onRestart starts polling again.
         mHandler.removeCallbacks(mRun);
     }
 
@@ -760,12 +761,20 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        startRepeatingTask();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
         // indexOf gives -1 when the passed discom is not in the array, which includes the ""
-        // default when the extra is missing.
-        sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        // default when the extra is missing. Applied only until a discom has been selected.
+        if (strSelectedDiscom == null) {
+            sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        }
 
 
         // disom[1] needs at least two entries in the discom array.
@@ -876,11 +885,15 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any result for the camera request starts a capture if the device has a camera;
-        // grantResults is not read. Results for the location request are not handled here.
+        // A granted camera request starts a capture if the device has a camera. A granted
+        // location request starts polling.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera()) {
                 captureImage();
+            }
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startRepeatingTask();
             }
         }
     }
@@ -1051,8 +1064,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
             pDialog.setMessage("Downloading the data Please wait...");
             pDialog.setIndeterminate(false);
             pDialog.setCanceledOnTouchOutside(false);
-            // Cancelable, since onPostExecute dismisses it only on the success and no-consumer
-            // paths.
+            // Cancelable; onPostExecute dismisses it on every path.
             pDialog.setCancelable(true);
             pDialog.show();
         }
@@ -1061,6 +1073,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
          * Downloading consumer details from url
          */
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 String getUrl = "";
 
@@ -1070,7 +1083,7 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                 System.out.println("GET URl REPLCEMENT:: " + Constant.GET_CONSUMER_LIST_URL + getUrl);
 
                 URL url = new URL(Constant.GET_CONSUMER_LIST_URL + getUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // The Authorization header is the stored value under Config.BASE_64_KEY, sent
                 // as-is.
                 urlConnection.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY,MeterInspectionFragment.this));
@@ -1097,6 +1110,10 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -1108,14 +1125,13 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                 JSONObject jsonRootObject = new JSONObject(mJsonData);
                 // In org.json, JSONObject.NULL.equals(null) is true, so a JSON null "consumers"
                 // value takes the "no consumer" branch. A missing "consumers" key throws
-                // JSONException instead, which is caught below with no message shown.
+                // JSONException instead, which is caught below with a message shown.
                 if (!jsonRootObject.get("consumers").equals(null)) {
                     JSONArray consumerJsonArray = jsonRootObject.getJSONArray("consumers");
                     boolean success = jsonRootObject.getBoolean("status");
-                    // Only the first consumer in the array is used. An empty array throws
-                    // JSONException at getJSONObject(0), after the dialog has already been
-                    // dismissed.
-                    if (success && consumerJsonArray != null) {
+                    // Only the first consumer in the array is used. An empty array or a false
+                    // status shows the no-consumer message.
+                    if (success && consumerJsonArray != null && consumerJsonArray.length() > 0) {
                         pDialog.dismiss();
 
                         JSONObject jsonObject = consumerJsonArray.getJSONObject(0);
@@ -1206,11 +1222,14 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                                 consumer.setLongitude(jsonObject.getString("longitude"));
 
 
-                        // A non-numeric value makes parseFloat throw NumberFormatException. The
-                        // catch below covers only NullPointerException and JSONException, so that
-                        // exception leaves onPostExecute.
+                        // A non-numeric value makes parseFloat throw NumberFormatException; the
+                        // amount is then left unset.
                         if (!jsonObject.isNull("totalOutStanding")) {
-                            consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+                            try {
+                                consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         name = consumer.getName();
@@ -1279,6 +1298,9 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                         }
 
 
+                    } else {
+                        pDialog.dismiss();
+                        Toast.makeText(MeterInspectionFragment.this, "Sorry! No Consumer details are available for this Account number", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -1298,6 +1320,8 @@ public class MeterInspectionFragment extends AppCompatActivity implements View.O
                 }
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                Toast.makeText(MeterInspectionFragment.this, "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }
