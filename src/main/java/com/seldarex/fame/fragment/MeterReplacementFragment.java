@@ -95,6 +95,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
     private String strSdo;
     private GPSTracker gpsTracker;
     private Handler mHandler;
+    private boolean mPollStopped;
     private EditText etLatLong;
     private TextView tvLastPayAmount;
     private EditText etServiceConnectionNumber;
@@ -372,7 +373,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
             @Override
             public void onClick(View v) {
                 InputMethodManager inputMethodManager= (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 strServiceConnectionNumber=etServiceConnectionNumber.getText().toString();
@@ -406,7 +407,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         && strMeterBodySealNumber.length()==0 && strMeterMF.length()==0
                         && strRemarks.length()==0 && NewMeterImgFilePath == null
                         && strDigitInMeter.length()==0 && strMeterFornNumber.length()==0
-                        && strOldMeterNo == null && OldMeterImgFilePath == null
+                        && strOldMeterNo.length()==0 && OldMeterImgFilePath == null
                         && MFormImgFilePath == null   )
                 {
 
@@ -795,7 +796,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
 
                 InputMethodManager inputMethodManager= (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Connectivity is checked before the account number. Offline, the length rule is
                 // never reached.
@@ -936,7 +937,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         Toast.makeText(getActivity(), "Please check the permission", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -964,7 +965,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         Toast.makeText(getActivity(), "Please check the permission", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -988,7 +989,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                     // Requests only when no rationale is due. Otherwise the tap does nothing.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale
                             (getActivity(), Manifest.permission.CAMERA)) {
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.CAMERA},
                                 Constant.MY_PERMISSIONS_REQUEST_CAMERA);
                     }
@@ -1008,8 +1009,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
 
     //Stopping runnable function by method onStop
     void stopRepeatingTask() {
-        // onStart does not call startRepeatingTask. After onStop, the coordinates stop refreshing
-        // until the view is created again.
+        // After onStop, onStart restarts polling.
         mHandler.removeCallbacks(mRun);
     }
 
@@ -1017,6 +1017,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
     public void onStop() {
         super.onStop();
         stopRepeatingTask();
+        mPollStopped = true;
     }
 
     /**
@@ -1035,13 +1036,12 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             MY_PERMISSIONS_REQUEST_LOCATION);
                 }
-                // Returns without posting itself again, so polling ends here even if the
-                // permission is granted later. Only startRepeatingTask, called from onCreateView,
-                // starts it again.
+                // Returns without posting itself again, so polling ends here until a granted
+                // location request, onStart after onStop, or onCreateView starts it again.
                 return;
             }
             double latitude = gpsTracker.getLatitude();
@@ -1065,11 +1065,19 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
     @Override
     public void onStart() {
         super.onStart();
+        if (mPollStopped) {
+            mPollStopped = false;
+            stopRepeatingTask();
+            startRepeatingTask();
+        }
 
         // Selects the discom the screen was opened with, so the selection event that follows
         // matches strMasterDiscom and does not wipe the form. The spinner adapter and disom come
-        // from the same array resource, so the indices line up.
-        sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        // from the same array resource, so the indices line up. Applied only until a discom has
+        // been selected.
+        if (strSelectedDiscom == null) {
+            sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        }
         System.out.println("SPINNER VALUE IS ::"+Arrays.asList(disom).indexOf("PVVNL") + disom[1] + strMasterDiscom);
 
     }
@@ -1158,6 +1166,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try
             {
                 StringBuilder sb = new StringBuilder();
@@ -1170,7 +1179,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 System.out.println("GET URl REPLCEMENT:: "+sb.toString());
 
                 URL url = new URL(sb.toString());
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Sends the value stored under Config.BASE_64_KEY as the Authorization header,
                 // unchanged.
                 connection.setRequestProperty("Authorization",TSPreferenceManager.getString(Config.BASE_64_KEY,getActivity()));
@@ -1201,6 +1210,10 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
             }catch (Exception e)
             {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -1222,7 +1235,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                     {
                         pDialog.dismiss();
                         // Only the first consumer in the array is used. An empty array makes
-                        // getJSONObject throw JSONException, which the catch at the end only logs.
+                        // getJSONObject throw JSONException, which the catch at the end reports.
                         JSONObject consumerobj = jsonArray.getJSONObject(0);
                         Consumer consumer = new Consumer();
                         consumer.setId(1);
@@ -1295,9 +1308,13 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                             consumer.setLongitude(consumerobj.getString("longitude"));
 
                         // The amount arrives as a JSON string and is parsed, e.g. "1520.75"
-                        // becomes 1520.75f. A JSON null skips the setter.
+                        // becomes 1520.75f. A JSON null or a non-numeric value skips the setter.
                         if(!consumerobj.isNull("totalOutStanding"))
-                            consumer.setTotalOutStanding(Float.parseFloat(consumerobj.getString("totalOutStanding")));
+                            try {
+                                consumer.setTotalOutStanding(Float.parseFloat(consumerobj.getString("totalOutStanding")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                         name = consumer.getName();
                         address = consumer.getAddress();
@@ -1357,7 +1374,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                         if (!consumerAcId2.equalsIgnoreCase("null")) {
                             tvAccountNo.setText(consumerAcId2);
                         } else {
-                            tvAddress.setText(R.string.str_no_data);
+                            tvAccountNo.setText(R.string.str_no_data);
                         }
 
                         if (!((lastPayAmt.equals("null") && lastPayDate.equals("null")))) {
@@ -1366,6 +1383,9 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                             tvLastPayAmount.setText(R.string.str_no_data);
                         }
 
+                    } else {
+                        pDialog.dismiss();
+                        Toast.makeText(getActivity(), "Sorry! No Consumer details are available for this Account number", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -1384,6 +1404,8 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 }
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Unable to get consumer details, please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1553,7 +1575,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
 
         if (v == etMeterInstallationDate) {
             InputMethodManager inputMethodManager= (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS );
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS );
             // Get Current Date
             final Calendar c = Calendar.getInstance();
             int mYear = c.get(Calendar.YEAR);
@@ -1578,11 +1600,15 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         // cameraKey was set by the tap that asked for the permission, so the capture lands in that
-        // slot.
+        // slot. A granted location request restarts polling.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera()) {
                 //Open camera
                 captureImage();
+            }
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startRepeatingTask();
             }
         }
     }
