@@ -347,7 +347,7 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
             public void onClick(View view) {
                 Snackbar snackbar;
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 strServiceConnectionNumber = etServiceConnectionNumber.getText().toString();
                 strMeterInstallationDate = etMeterInstallationDate.getText().toString();
@@ -700,7 +700,7 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
 
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 if (!ConnectionDetector.isConnectingToInternet(NewMeterInstallationFragment.this)) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(NewMeterInstallationFragment.this);
@@ -823,9 +823,15 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
     @Override
     public void onStop() {
         super.onStop();
-        // Pending runs of the location loop are removed here. Only onCreate starts it through
-        // startRepeatingTask.
+        // Pending runs of the location loop are removed here. onCreate, onRestart and a granted
+        // location request start it through startRepeatingTask.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startRepeatingTask();
     }
 
     /**
@@ -1015,7 +1021,7 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
     public void onClick(View v) {
         if (v == etMeterInstallationDate) {
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             final Calendar c = Calendar.getInstance();
             int mYear = c.get(Calendar.YEAR); // current year
             int mMonth = c.get(Calendar.MONTH); // current month
@@ -1040,13 +1046,17 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Runs after the camera permission prompt. The cameraKey set by the tapped image still
-        // picks the slot for the result.
+        // Runs after the camera or location permission prompt. The cameraKey set by the tapped
+        // image still picks the slot for the result.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera()) {
                 //Open the camera to capture image
                 captureImage();
             }
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startRepeatingTask();
         }
     }
 
@@ -1088,13 +1098,14 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection urlConnection = null;
             try {
                 // The account number is URL encoded as a query value, so characters such as spaces
                 // or '&' cannot break the query.
                 String encodedURL = Constant.GET_CONSUMER_LIST_URL + "accountNo=" + URLEncoder.encode(strConsumerAcNo, "UTF-8");
                 System.out.println("GET URl NEW METER:: " + encodedURL);
                 URL url = new URL(encodedURL);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, NewMeterInstallationFragment.this));
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setDoInput(true);
@@ -1121,6 +1132,10 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -1210,10 +1225,14 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                             if (jsonObject.has("longitude") && !jsonObject.isNull("longitude"))
                                 consumer.setLongitude(jsonObject.getString("longitude"));
                             // The outstanding amount is parsed as a float only when present. Text
-                            // that is not a number throws NumberFormatException, which this catch
-                            // does not cover.
+                            // that is not a number throws NumberFormatException; the amount is then
+                            // left unset.
                             if (!jsonObject.isNull("totalOutStanding")) {
-                                consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+                                try {
+                                    consumer.setTotalOutStanding(Float.parseFloat(jsonObject.getString("totalOutStanding")));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             name = consumer.getName();
@@ -1277,6 +1296,8 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                                 tvLastPayAmount.setText(lastPayAmt + " | " + lastPayDate);
                             }
                         }
+                    } else {
+                        showLookupError();
                     }
                 } else {
                     pDialog.dismiss();
@@ -1293,7 +1314,13 @@ public class NewMeterInstallationFragment extends AppCompatActivity implements A
                 }
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                showLookupError();
             }
+        }
+
+        private void showLookupError() {
+            pDialog.dismiss();
+            Toast.makeText(NewMeterInstallationFragment.this, "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
