@@ -320,7 +320,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
             public void onClick(View v) {
                 InputMethodManager inputManager = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 strDiscom = tvDiscom.getText().toString();
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
@@ -367,7 +367,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                         }
                     });
                     builder.show();
-                } else if (captureImg == null) {
+                } else if (captureImg == null || captureImg.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Alert");
                     builder.setMessage("Please Capture the image");
@@ -611,7 +611,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 InputMethodManager inputManager = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 if (!ConnectionDetector.isConnectingToInternet(getActivity())) {
                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
@@ -1051,7 +1051,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
             case R.id.etConsumerDates:
                 InputMethodManager inputManager = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // c is created with the fragment, so the picker opens on the date and time when
                 // the fragment was constructed.
@@ -1080,7 +1080,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
             case R.id.imgCalander:
                 InputMethodManager imgManager = (InputMethodManager)
                         getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imgManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                imgManager.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 mYear = c.get(Calendar.YEAR);
@@ -1096,7 +1096,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                                         + "-" + year);
                             }
                         }, mYear, mMonth, mDay);
-                datePicker.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                datePicker.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
                 datePicker.show();
                 break;
             default:
@@ -1107,10 +1107,10 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Reacts only to Constant.MY_PERMISSIONS_REQUEST_CAMERA and opens the camera when the
-        // hardware exists. Other request codes are not handled here.
+        // Reacts only to Constant.MY_PERMISSIONS_REQUEST_CAMERA and opens the camera when it was
+        // granted and the hardware exists. Other request codes are not handled here.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera())
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera())
                 captureImage();
         }
     }
@@ -1434,6 +1434,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
         @Override
         protected String doInBackground(String... arg0) {
 
+            HttpURLConnection con = null;
             try {
 
                 // The account number is URL-encoded, and the saved Base64 key is sent in the
@@ -1442,7 +1443,7 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                 System.out.println("GET URl DISCONNECTION:: " + url);
                 URL object = new URL(url);
 
-                HttpURLConnection con = (HttpURLConnection) object.openConnection();
+                con = (HttpURLConnection) object.openConnection();
                 con.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity()));
                 con.setRequestMethod("GET");
                 con.setDoInput(true);
@@ -1473,6 +1474,10 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -1598,6 +1603,9 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                             alertDialog.show();
                         }
 
+                    } else {
+                        pDialog.dismiss();
+                        Toast.makeText(getActivity(), "Sorry! No Consumer details are available for this Account number", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     pDialog.dismiss();
@@ -1613,6 +1621,8 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                 }
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Unable to get consumer details. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
