@@ -145,13 +145,13 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             MY_PERMISSIONS_REQUEST_LOCATION);
                 }
                 // Returning before postDelayed ends the loop. Without location permission the
-                // position is not refreshed again until startRepeatingTask runs on the next
-                // onCreateView.
+                // position is not refreshed again until a granted location request, onStart after
+                // onStop, or the next onCreateView starts the loop again.
                 return;
             }
 
@@ -195,6 +195,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
     private String path, currentTimeStamp, item;
     private ImageView imgSearch;
     private Handler mHandler;
+    private boolean mPollStopped;
     private String strSelectedConsumerAccountNo;
 
     List<Consumer> consumerAutoSelectList = new ArrayList<>();
@@ -407,8 +408,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                         .getSystemService(
                                 getActivity().INPUT_METHOD_SERVICE);
 
-                imm.hideSoftInputFromWindow(getActivity()
-                                .getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 strConsumerAcNo = atvConsumerAcNo
@@ -819,8 +819,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                         .getSystemService(
                                 getActivity().INPUT_METHOD_SERVICE);
 
-                imm.hideSoftInputFromWindow(getActivity()
-                                .getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // The server lookup needs a connection; the local suggestions do not.
@@ -901,18 +900,25 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the GPS loop. onStart does not restart it; only onCreateView calls
-        // startRepeatingTask.
+        // Stops the GPS loop. onStart restarts it.
         stopRepeatingTask();
+        mPollStopped = true;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Selects the spinner entry equal to the discom passed in the arguments. A change of
-        // selection calls onItemSelected, which clears the form when the entry differs from that
-        // discom.
-        sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        if (mPollStopped) {
+            mPollStopped = false;
+            stopRepeatingTask();
+            startRepeatingTask();
+        }
+        // Selects the spinner entry equal to the discom passed in the arguments, until a discom
+        // has been selected. A change of selection calls onItemSelected, which clears the form
+        // when the entry differs from that discom.
+        if (strSelectedDiscom == null) {
+            sprDiscom.setSelection(Arrays.asList(disom).indexOf(strMasterDiscom));
+        }
         System.out.println("SPINNER VALUE IS ::" + Arrays.asList(disom).indexOf("PVVNL") + disom[1] + strMasterDiscom);
     }
 
@@ -981,6 +987,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
 
                 // The account number is URL-encoded because it is appended directly to the query
@@ -992,7 +999,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
 
                 URL url;
                 url = new URL(uri_get);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // The Authorization header is the value stored under Config.BASE_64_KEY, sent
                 // unchanged.
                 urlConnection.setRequestProperty("Authorization", TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity()));
@@ -1023,7 +1030,11 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // Any exception during the request leaves mJsonData unset; the value read so far, or
@@ -1134,11 +1145,15 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                             }
 
 
-                            // When present, totalOutStanding must be numeric text for
-                            // Float.parseFloat.
+                            // A non-numeric value makes parseFloat throw NumberFormatException; the
+                            // amount is then left unset.
                             if (!consumerDetails.isNull("totalOutStanding")) {
-                                consumerModel.setTotalOutStanding(Float.parseFloat(consumerDetails
-                                        .getString("totalOutStanding")));
+                                try {
+                                    consumerModel.setTotalOutStanding(Float.parseFloat(consumerDetails
+                                            .getString("totalOutStanding")));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             String mName = consumerModel.getName();
@@ -1204,7 +1219,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                             if (!mAcctId.equalsIgnoreCase("null")) {
                                 tvAccountNo.setText(mAcctId);
                             } else {
-                                tvAddress.setText(R.string.str_no_data);
+                                tvAccountNo.setText(R.string.str_no_data);
                             }
 
                             if (mLastPayAmt.equals("null") && mLastPayDate.equals("null")) {
@@ -1233,6 +1248,10 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
 
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                Toast.makeText(getActivity(),
+                        "Unable to fetch consumer details, please try again.",
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1357,8 +1376,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                     .getSystemService(
                             getActivity().INPUT_METHOD_SERVICE);
 
-            imm.hideSoftInputFromWindow(getActivity()
-                            .getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(v.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
             // Get Current Date
@@ -1400,7 +1418,12 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
                                            @NonNull int[] grantResults) {
 
         // Capture starts for any result of the camera request as long as the device has a camera;
-        // grantResults is not examined. The location request code has no branch here.
+        // grantResults is not examined. A granted location request restarts the GPS loop.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            stopRepeatingTask();
+            startRepeatingTask();
+        }
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
 
             if (isDeviceSupportCamera()) {
