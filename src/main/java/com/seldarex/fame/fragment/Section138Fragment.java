@@ -120,6 +120,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
     private String strFirDate, strFirNumber, strPoliceStationName;
 
     boolean isContinue = false;
+    private boolean mPollStopped = false;
     List<Consumer> consumerAutoSelectList = new ArrayList<>();
     private ConsumerListDataAdapter consumerListDataAdapter;
     /**
@@ -137,13 +138,13 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
                     != PackageManager.PERMISSION_GRANTED) {
                 // Neither branch here posts mRun again, so the 10-second loop ends until
                 // startRepeatingTask is called again. Location, storage and camera are asked for
-                // in one request under MY_PERMISSIONS_REQUEST_LOCATION, which
-                // onRequestPermissionsResult does not act on.
+                // in one request under MY_PERMISSIONS_REQUEST_LOCATION, and
+                // onRequestPermissionsResult restarts the loop once location is granted.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             MY_PERMISSIONS_REQUEST_LOCATION);
@@ -376,7 +377,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
             @Override
             public void onClick(View view) {
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                        getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 strDiscom = sprDiscom.getSelectedItem().toString();
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 strCurrentReading = etCurrentReading.getText().toString();
@@ -775,7 +776,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
             public void onClick(View v) {
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                        getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 if (!ConnectionDetector.isConnectingToInternet(getActivity())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Alert");
@@ -832,7 +833,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
                             android.Manifest.permission.CAMERA)) {
                         Toast.makeText(getActivity(), "Please check the permission", Toast.LENGTH_SHORT).show();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                        requestPermissions(new String[]{
                                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.MY_PERMISSIONS_REQUEST_CAMERA);
                     }
                 }
@@ -841,6 +842,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
         });
 
         //Start Async Task
+        mPollStopped = false;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -865,12 +867,13 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
     }
 
     /**
-     * Cancels the pending location poll. onStart does not restart it.
+     * Cancels the pending location poll. onStart restarts it.
      */
     @Override
     public void onStop() {
         super.onStop();
         stopRepeatingTask();
+        mPollStopped = true;
     }
 
     private String strMasterDiscom;
@@ -878,6 +881,11 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public void onStart() {
         super.onStart();
+        if (mPollStopped) {
+            mPollStopped = false;
+            stopRepeatingTask();
+            startRepeatingTask();
+        }
         // Preselects the discom passed in EXTRA_ALL_DISCOM. The match is exact text against
         // discom_list_array. A selection change reaches onItemSelected, which clears the form when
         // the chosen discom differs from strMasterDiscom.
@@ -923,7 +931,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
         @Override
         protected String doInBackground(String... strings) {
             URL url;
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             InputStream inputStream;
             try {
 
@@ -958,6 +966,10 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // mJsonData stays null when the connection or the read fails. onPostExecute parses
             // this field, not its argument, and its catch covers the resulting failure.
@@ -1058,9 +1070,13 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
                         }
 
                         // The figure arrives as a string and is parsed to float. When it is null
-                        // the setter is skipped, and 0 shows as no data below.
+                        // or not numeric the setter is skipped, and 0 shows as no data below.
                         if (!getConsumerObject.isNull("totalOutStanding")) {
-                            consumerModel.setTotalOutStanding(Float.parseFloat(getConsumerObject.getString("totalOutStanding")));
+                            try {
+                                consumerModel.setTotalOutStanding(Float.parseFloat(getConsumerObject.getString("totalOutStanding")));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                         }
 
@@ -1152,6 +1168,8 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "Consumer details could not be fetched. Please try again.", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -1361,7 +1379,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
         // show dialog fir date
         if (view == etFirDate) {
             ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                    getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // Process to get Current Date
             final Calendar c = Calendar.getInstance();
@@ -1391,10 +1409,17 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Acts only on the camera request code. The combined request made in mRun uses
-        // MY_PERMISSIONS_REQUEST_LOCATION and gets no follow-up here.
-        if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA && isDeviceSupportCamera()) {
+        // The camera request resumes capture once camera and storage are granted. The combined
+        // request made in mRun uses MY_PERMISSIONS_REQUEST_LOCATION and restarts polling here.
+        if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA && isDeviceSupportCamera()
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             captureImage();
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            stopRepeatingTask();
+            startRepeatingTask();
         }
     }
 
@@ -1442,13 +1467,15 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
         @Override
         protected void onPreExecute() {
+            strStatus = null;
+            strDisconnectionMeterStatus = null;
             pDialog.show();
         }
 
         @Override
         protected String doInBackground(String... strings) {
             URL url;
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             InputStream inputStream;
             try {
 
@@ -1481,6 +1508,10 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return mJsonData;
         }
@@ -1621,6 +1652,9 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
 
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
+                pDialog.dismiss();
+                tvDisSlipNo.setVisibility(View.GONE);
+                llDisconnectionHistory.setVisibility(View.GONE);
             }
 
         }
