@@ -98,6 +98,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
     private String FilePath;
     private Handler mHandler;
     private int mKeyItem;
+    private boolean mPollStopped;
     private String strConsumerName;
     private String strCompounding;
     private String strFatherName;
@@ -235,7 +236,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
                 // hide keyboard
                 InputMethodManager imm = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
+                imm.hideSoftInputFromWindow(arg0
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 strConsumerName = etConsumerName.getText().toString();
@@ -480,14 +481,8 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
                         Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    // The camera permission is requested only when no rationale is due. Otherwise
-                    // the tap does nothing until permission is granted elsewhere.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.CAMERA)) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA
-                                }, Constant.MY_PERMISSIONS_REQUEST_CAMERA);
-
-                    }
+                    // The camera permission is requested on every tap until it is granted.
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, Constant.MY_PERMISSIONS_REQUEST_CAMERA);
                 } else { // start camera activity
 
                     captureImage();
@@ -506,7 +501,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
      * Self-rescheduling location poll. Each run reads the tracker's current coordinates, hands
      * them to mHandler for display, queues itself again 10 seconds later and asks the tracker to
      * refresh. If coarse location is not granted it returns before queuing itself, so polling
-     * stops; only onCreateView starts it again.
+     * stops until location is granted or the fragment starts again.
      */
     Runnable mRun = new Runnable() {
         public void run() {
@@ -521,9 +516,8 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
                     // This asks for location, storage and camera in one request under code 0, but
                     // only when the system says no rationale is needed. When a rationale is due,
                     // nothing is requested and the poll simply stops. onRequestPermissionsResult
-                    // acts only on the camera code, so answering this request does not restart
-                    // polling.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]
+                    // restarts polling when location is granted in answer to this request.
+                    requestPermissions(new String[]
                                     {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             MY_PERMISSIONS_REQUEST_LOCATION);
@@ -568,13 +562,25 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
     }
 
     /**
-     * Polling stops here and is not restarted in onStart or onResume, only when the view is
-     * created again.
+     * Restarts the poll stopped in onStop.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mPollStopped) {
+            mPollStopped = false;
+            startRepeatingTask();
+        }
+    }
+
+    /**
+     * Polling stops here and is restarted in onStart.
      */
     @Override
     public void onStop() {
         super.onStop();
         stopRepeatingTask();
+        mPollStopped = true;
     }
 
     /**
@@ -744,7 +750,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
         if (v == etRaidDate) {
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
+            imm.hideSoftInputFromWindow(v
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // calender class's instance and get current date , month and year from calender
             final Calendar c = Calendar.getInstance();
@@ -771,22 +777,28 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
         }
     }
     /**
-     * Acts only on the camera request code, and starts capture only if the device reports a
-     * camera.
+     * On the camera request code, starts capture only if permission was granted and the device
+     * reports a camera. On the location request code, restarts polling if location was granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
 
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
-            if (isDeviceSupportCamera()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && isDeviceSupportCamera()) {
                 captureImage();
             }
 
+        } else if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                stopRepeatingTask();
+                startRepeatingTask();
+            }
         }
     }
     /**
-     * Restarts tracker updates that onPause stopped. It does not restart the poll stopped in
-     * onStop.
+     * Restarts tracker updates that onPause stopped. The poll stopped in onStop is restarted in
+     * onStart.
      */
     @Override
     public void onResume() {
