@@ -38,14 +38,18 @@ public class GetServerData extends AsyncTask<String, Void, String> {
         super.onPreExecute();
 
         // The dialog is built on the first show and reused afterwards.
-        if(pDialog == null)
-        {
-            pDialog = this.createProgressDialog(context);
-            pDialog.show();
-        }
-        else
-        {
-            pDialog.show();
+        try {
+            if(pDialog == null)
+            {
+                pDialog = this.createProgressDialog(context);
+                pDialog.show();
+            }
+            else
+            {
+                pDialog.show();
+            }
+        } catch (WindowManager.BadTokenException e) {
+            // The window is gone; the request still runs without the dialog.
         }
 
     }
