@@ -68,10 +68,10 @@ class ServiceHandler {
      */
     String makeServiceCall(String url, int method, List<NameValuePair> params, String json) {
 
-        try {
+        // Creating HTTP client
+        DefaultHttpClient httpClient = new DefaultHttpClient();
 
-            // Creating HTTP client
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+        try {
 
             //Checking http request method type
             if (method == POST) {
@@ -79,12 +79,11 @@ class ServiceHandler {
 
                 // Adding post params
                 if (params != null) {
-                    // Form params win over json. StringEntity(String) defaults to text/plain in
-                    // ISO-8859-1.
+                    // Form params win over json. json is sent as text/plain in UTF-8.
                     httpPost.setEntity(new UrlEncodedFormEntity(params));
 
                 } else if (json != null) {
-                    httpPost.setEntity(new StringEntity(json));
+                    httpPost.setEntity(new StringEntity(json, "UTF-8"));
                 }
 
                 // Every request, GET or POST, carries the Platform: Android header.
@@ -114,7 +113,7 @@ class ServiceHandler {
 
             // The body is read before the status check, so it is consumed either way. It is
             // returned only for exactly 200; 201 or 204 also give null plus a toast.
-            response = EntityUtils.toString(httpResponse.getEntity());
+            response = httpResponse.getEntity() != null ? EntityUtils.toString(httpResponse.getEntity()) : null;
 
             if (httpStatusCode() == 200) {
                 return response;
@@ -131,6 +130,8 @@ class ServiceHandler {
         } catch (IOException e) {
             // An IOException also returns null, but shows no toast.
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
