@@ -52,23 +52,25 @@ public class GPSTracker implements LocationListener {
                 e.printStackTrace();
             }
         }
-        return location;
+        synchronized (this) {
+            return location;
+        }
     }
 
     public void stopListener() {
         locationManager.removeUpdates(this);
     }
 
-    public double getLatitude() {
+    public synchronized double getLatitude() {
         return latitude;
     }
 
-    public double getLongitude() {
+    public synchronized double getLongitude() {
         return longitude;
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public synchronized void onLocationChanged(Location location) {
         this.location = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
