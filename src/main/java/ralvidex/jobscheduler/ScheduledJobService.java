@@ -31,7 +31,7 @@ public class ScheduledJobService extends JobService {
             e.printStackTrace();
         } finally {
             // In finally, so the job is closed even when the sleep is interrupted.
-            jobFinished(params, true);
+            jobFinished(params, false);
         }
     }
 }
