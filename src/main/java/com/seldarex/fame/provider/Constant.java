@@ -159,12 +159,13 @@ public class Constant {
                                          JSONObject jsonObject, Context context) {
 
         URL url;
+        HttpURLConnection conn = null;
         String response = "";
         System.out.println("requestURL = " + requestURL);
         try {
             url = new URL(requestURL);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setRequestProperty("Content-Type",
                     "application/json");
@@ -219,6 +220,10 @@ public class Constant {
             // Any failure, including a bad URL, a timeout or an I/O error, is swallowed. If the
             // failure comes mid-read, the caller gets the part read so far; otherwise it gets "".
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return response;
