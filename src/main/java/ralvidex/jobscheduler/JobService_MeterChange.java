@@ -339,9 +339,8 @@ public class JobService_MeterChange extends JobService {
                 if (newImgsToSync != null && newImgsToSync.size() > 0) {
                     pushImgsToWs(newImgsToSync.get(0), base64Key);
                 } else {
-                    // Nothing to upload, so the job ends here. needsReschedule is true, so the
-                    // dispatcher is asked to run the job again.
-                    jobFinished(jobP, true);
+                    // Nothing to upload, so the job ends here without asking for a reschedule.
+                    jobFinished(jobP, false);
                 }
             } catch (Exception e) {
                 Crashlytics.logException(e);
