@@ -460,8 +460,8 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                 // restores the full list.
                 if (constraint != null && constraint.toString().length() != 0) {
 
-                    // The same scratch list is refilled on each pass and handed to publishResults
-                    // as the result values.
+                    // The same scratch list is refilled on each pass, and a copy of it is handed to
+                    // publishResults as the result values.
                     newDataModels_Suggestion.clear();
 
                     for (Consumer consumer : newDataModels_All) {
@@ -473,7 +473,7 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = newDataModels_Suggestion;
+                    filterResults.values = new ArrayList<>(newDataModels_Suggestion);
                     filterResults.count = newDataModels_Suggestion.size();
                     return filterResults;
                 } else {
