@@ -130,16 +130,7 @@ public class FieldRecordJobsTest {
         searchOnline(sec138, account, R.id.tvAccountNo, consumer.getAcctId());
         waitFor(() -> sec138.findViewById(R.id.sync_data_ll).getVisibility() == View.VISIBLE);
 
-        text(sec138, R.id.etCurrentReading, "5678");
-        text(sec138, R.id.etDirectSupply, "No");
-        text(sec138, R.id.etPoliceStationName, "Gomti Nagar");
-        sec138.findViewById(R.id.etFirDates).performClick();
-        clickLatestDialog(Dialog.BUTTON_POSITIVE);
-        text(sec138, R.id.etFirNumber, "FIR-" + Math.abs(nonce.hashCode()));
-        text(sec138, R.id.etRemarks, nonce);
-        takeMediaStorePhoto(screen, sec138.findViewById(R.id.imgProfilePhoto));
-        awaitGpsFix(sec138.findViewById(R.id.etLatLong));
-        saveConfirmed(sec138);
+        saveSection138(screen, sec138, "FIR-" + Math.abs(nonce.hashCode()));
         assertEquals(1, DbHelper.getInstance(app()).getUnSyncedImageSec138().size());
 
         JSONObject sent = upload("section138", "remarks");
@@ -150,6 +141,28 @@ public class FieldRecordJobsTest {
         assertEquals(disconnected.getString("discStatus"), sent.getString("discStatus"));
         assertEquals(disconnected.getString("meterStatus"), sent.getString("meterStatus"));
         assertPhotoUploaded(sent.getString("sitePhoto"), "SEC138IMAGE", consumer.getAcctId());
+
+        // The next consumer looked up has no disconnection: none of the statuses shown before is sent.
+        searchOnline(sec138, account, R.id.tvAccountNo, "1101200012");
+        String none = "Sorry! No Disconnection Consumer details are available for this Account number";
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && none.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        dialogMessage();
+        saveSection138(screen, sec138, nonce);
+        assertTrue(upload("section138", "firNumber").isNull("discStatus"));
+    }
+
+    private void saveSection138(AppCompatActivity screen, View sec138, String firNumber) throws Exception {
+        text(sec138, R.id.etCurrentReading, "5678");
+        text(sec138, R.id.etDirectSupply, "No");
+        text(sec138, R.id.etPoliceStationName, "Gomti Nagar");
+        sec138.findViewById(R.id.etFirDates).performClick();
+        clickLatestDialog(Dialog.BUTTON_POSITIVE);
+        text(sec138, R.id.etFirNumber, firNumber);
+        text(sec138, R.id.etRemarks, nonce);
+        takeMediaStorePhoto(screen, sec138.findViewById(R.id.imgProfilePhoto));
+        awaitGpsFix(sec138.findViewById(R.id.etLatLong));
+        saveConfirmed(sec138);
     }
 
     @Test
@@ -250,12 +263,13 @@ public class FieldRecordJobsTest {
         AppCompatActivity screen = Robolectric.buildActivity(DisconnectionActivity.class).setup().get();
         View form = page(screen, RecordDisconnectionFragment.class);
         AutoCompleteTextView account = form.findViewById(R.id.etCosumerAcNo);
-        shadowOf(screen).setCurrentFocus(account);
         View submit = form.findViewById(R.id.btnSubmit);
 
+        // The first submit comes while no view has the focus.
         account.setText("11012000031");
         submit.performClick();
         assertEquals(app().getString(R.string.acc_no_validation_message), snackbar(screen));
+        shadowOf(screen).setCurrentFocus(account);
         account.setText("1101300003");
         submit.performClick();
         assertEquals("Please enter the proper disconnection slip number", snackbar(screen));

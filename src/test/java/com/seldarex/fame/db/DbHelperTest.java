@@ -81,10 +81,15 @@ public class DbHelperTest {
                 m -> singletonList(m.getServerUrl()),
                 photo("/p/rr.jpg", RegisterRaidModel::getImgProfile, db::updateRrServerUrl));
 
+        Consumer raided = consumer(9, "MVVNL", "1101100009", "S101", "B1011", 0f);
+        raided.setMobileNo("9876543210");
+        db.addConsumerRecord(raided);
         UnRegisterRaidModel ur = new UnRegisterRaidModel();
         ur.setMobileNo("9876543210");
         ur.setImgProfiles("/p/ur.jpg");
         db.addUnRegisterRaid(ur);
+        // The consumer with the raid's mobile number is no longer offered for an unregistered raid.
+        assertTrue(db.searchConsumer(FAME_ACTIVITY.RAID_UN_REG, "110110", "MVVNL").isEmpty());
         cycle(db::getUnSyncedImageUnRegisterRaid, db::getUnSyncedUnRegisterRecord, db::updateUnRrIsSynced,
                 m -> singletonList(m.getServerUrl()),
                 photo("/p/ur.jpg", UnRegisterRaidModel::getImgProfile, db::updateUnRrServerUrl));
@@ -238,13 +243,14 @@ public class DbHelperTest {
         return new Photo<>(file, read, store);
     }
 
-    /** Walks one saved row: each photo pending then stored, then the record pending with every URL, then synced. */
+    /** Walks one saved row: each photo pending then stored, the record held back until the last, then pending with every URL, then synced. */
     @SafeVarargs
     private static <T> void cycle(Supplier<List<T>> images, Supplier<List<T>> records, java.util.function.Consumer<T> synced,
                                   Function<T, List<String>> sent, Photo<T>... photos) {
-        assertTrue(records.get().isEmpty());
         List<String> urls = new ArrayList<>();
         for (Photo<T> photo : photos) {
+            // The record waits until every one of its photos has its URL.
+            assertTrue(records.get().isEmpty());
             List<T> pending = images.get();
             assertEquals(1, pending.size());
             assertEquals(photo.file, photo.read.apply(pending.get(0)));

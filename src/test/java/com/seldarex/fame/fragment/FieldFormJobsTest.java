@@ -225,7 +225,14 @@ public class FieldFormJobsTest {
         View form = screen.getWindow().getDecorView();
         idle();
         ((Spinner) form.findViewById(R.id.disconnectionSpinner)).setSelection(1);
+        Spinner corrected = form.findViewById(R.id.spr_meter_number_corrected);
+        corrected.setSelection(1);
+        idle();
         ((Spinner) form.findViewById(R.id.meterStatusSpineer)).setSelection(1);
+        idle();
+        // A meter number not corrected keeps its fields open while the other spinners move.
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_meter_number).getVisibility());
+        corrected.setSelection(0);
         idle();
         // The local list is still filtered by the discom spinner, not by the spinner moved last.
         pickLocal(form, R.id.etCosumerAcNo, consumer.getAcctId());

@@ -440,8 +440,9 @@ public class MeterChangeJobsTest {
         ((CheckBox) dialog.findViewById(R.id.cbPending)).setChecked(pending);
         ((CheckBox) dialog.findViewById(R.id.cbRejected)).setChecked(rejected);
         if (dates) {
-            shadowOf(m).setCurrentFocus(dialog.findViewById(R.id.tvFilterAccountNo));
+            // The first date is picked while no view has the focus.
             pickDate(dialog.findViewById(R.id.bFilterFromDate));
+            shadowOf(m).setCurrentFocus(dialog.findViewById(R.id.tvFilterAccountNo));
             pickDate(dialog.findViewById(R.id.bFilterToDate));
         }
         int before = queries(account).size();
