@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 (J6-J10): settings, the consumer download and the offline master list, from sign-in on, against the stub server. */
+/** Settings, the consumer download and the offline master list, from sign-in on, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerJobsTest {
 

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11-J14 and J22: each field form finds a consumer in the downloaded list and online, takes a
+ * Each field form finds a consumer in the downloaded list and online, takes a
  * photo and a GPS fix, is saved after confirmation, and the upload brings photo and record to the
  * stub; then the rules each form checks before saving.
  */
@@ -91,7 +91,7 @@ public class FieldRecordJobsTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** J11 records and uploads a disconnection; J12's Section 138 for that consumer shows it and carries its statuses. */
+    /** Records and uploads a disconnection; Section 138 for that consumer shows it and carries its statuses. */
     @Test
     public void disconnectionThenSection138CarryingItsHistory() throws Exception {
         DrawerActivity home = signIn(JE, JE_PASSWORD).get();

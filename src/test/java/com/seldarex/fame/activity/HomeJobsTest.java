@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J5, home: drawer entries and tiles by role, version check, office details, FAQ and help, logout. */
+/** Home: drawer entries and tiles by role, version check, office details, FAQ and help, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -46,7 +46,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5JeOpensEachScreenFromDrawerAndTilesThenLogsOut() {
+    public void jeOpensEachScreenFromDrawerAndTilesThenLogsOut() {
         DrawerActivity home = signIn(JE, JE_PASSWORD).get();
         waitFor(() -> TSPreferenceManager.getInt("new_version_code", home) == 17);
         assertFalse(TSPreferenceManager.getBoolean("is_force_update", home));
@@ -74,7 +74,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5ApproverIsRefusedFieldScreensAndCscVleTheJeOnes() {
+    public void approverIsRefusedFieldScreensAndCscVleTheJeOnes() {
         DrawerActivity approver = signIn(SDO, SDO_PASSWORD).get();
         for (int refused : new int[]{1, 2, 6, 7}) assertRefused(approver, () -> pick(approver, refused));
         for (int tile : new int[]{R.id.rrDisconnection, R.id.rrReconnection, R.id.rrSiteInspection, R.id.rrMasterList, R.id.rrDownload})
@@ -89,7 +89,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5OfficeDetailsFaqHelpAndManual() {
+    public void officeDetailsFaqHelpAndManual() {
         DrawerActivity home = signIn(VLE, VLE_PASSWORD).get();
         pick(home, 15);
         Dialog office = ShadowDialog.getLatestDialog();

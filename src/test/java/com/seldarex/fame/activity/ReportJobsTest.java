@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J29: reports over records the app uploaded, the shutdown/breakdown notice and the complaint update. */
+/** Reports over records the app uploaded, the shutdown/breakdown notice and the complaint update. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J4: mobile number, password, OTP, new or forgotten password, each from the launcher against the stub. */
+/** Mobile number, password, OTP, new or forgotten password, each from the launcher against the stub. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
@@ -49,7 +49,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j1RegisteredNumberGoesToPasswordLogin() {
+    public void registeredNumberGoesToPasswordLogin() {
         RMNActivity launcher = enterNumber(JE);
         assertTrue(Arrays.asList(shadowOf(launcher).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECEIVE_SMS));
         Intent next = nextStarted(launcher);
@@ -58,7 +58,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j1RefusesShortUnknownAndNoAccessNumbers() {
+    public void refusesShortUnknownAndNoAccessNumbers() {
         RMNActivity shortNumber = enterNumber("90000");
         assertEquals("Please enter valid phone number.", alertMessage());
         assertNoScreenStarted(shortNumber);
@@ -72,7 +72,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j2LoginStoresProfileAndSdosThenAsksForOtp() {
+    public void loginStoresProfileAndSdosThenAsksForOtp() {
         LoginActivity login = login(VLE, VLE_PASSWORD);
         Intent toVerify = nextStarted(login);
         assertEquals(VerificationActivity.class.getName(), toVerify.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j2WrongPasswordShowsServerMessageAndEmptyPasswordItsError() {
+    public void wrongPasswordShowsServerMessageAndEmptyPasswordItsError() {
         LoginActivity login = login(JE, "");
         assertEquals("Please enter the password", ((EditText) login.findViewById(R.id.et_password)).getError().toString());
 
@@ -101,7 +101,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j3OtpOpensHomeAndStoresTheKey() {
+    public void otpOpensHomeAndStoresTheKey() {
         Intent toHome = enterOtp(nextStarted(login(JE, JE_PASSWORD)), JE);
         assertEquals(DrawerActivity.class.getName(), toHome.getComponent().getClassName());
         assertEquals("true", pref("is_login"));
@@ -109,7 +109,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j3WrongOtpIsRefusedAndResendIssuesANewOne() {
+    public void wrongOtpIsRefusedAndResendIssuesANewOne() {
         VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, nextStarted(login(SDO, SDO_PASSWORD))).setup().get();
         String otp = stub("otp?rmn=" + SDO).trim();
         typeOtp(verify, otp.equals("0000") ? "1111" : "0000");
@@ -125,7 +125,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j3OtpSmsFromTheSenderFillsTheCode() {
+    public void otpSmsFromTheSenderFillsTheCode() {
         VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, nextStarted(login(SDO, SDO_PASSWORD))).setup().get();
         String otp = stub("otp?rmn=" + SDO).trim();
         EditText code = verify.findViewById(R.id.et_hidden_otp);
@@ -137,7 +137,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j4NewUserAndForgottenPasswordSetAPasswordThatLogsIn() {
+    public void newUserAndForgottenPasswordSetAPasswordThatLogsIn() {
         Intent next = nextStarted(enterNumber(NEW_USER));
         if (next.getComponent().getClassName().equals(VerificationActivity.class.getName())) {
             // A new user (first run against this stub): OTP, then a first password.

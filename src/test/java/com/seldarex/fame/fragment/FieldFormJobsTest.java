@@ -70,9 +70,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J15-J21: raids, new meter, meter replacement, meter inspection, check reading and eKYC, each
+ * Raids, new meter, meter replacement, meter inspection, check reading and eKYC, each
  * started as Android starts its screen after signing in, saved, then uploaded by the status screen
- * (J22) and found in the stub server's records.
+ * and found in the stub server's records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FieldFormJobsTest {
@@ -448,7 +448,7 @@ public class FieldFormJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), last);
     }
 
-    /** Runs the upload screen (J22) and returns the stub's record of this kind carrying the marker. */
+    /** Runs the upload screen and returns the stub's record of this kind carrying the marker. */
     private JsonObject uploaded(String kind, String markerField) {
         Robolectric.buildActivity(RecordUploadStatusActivity.class).setup();
         JsonObject[] found = new JsonObject[1];

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J25: meter change request, its background sync and its approval, from the app's start against the stub server. */
+/** Meter change request, its background sync and its approval, from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterChangeJobsTest {
 
@@ -84,7 +84,7 @@ public class MeterChangeJobsTest {
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     }
 
-    /** J23 from the home tile: master data first (J6), consumer found online, photos, Submit, then Re Submit for the same account. */
+    /** From the home tile: master data first (from Settings), consumer found online, photos, Submit, then Re Submit for the same account. */
     @Test
     public void meterChangeRequestIsSavedSentAndMarkedSynced() throws Exception {
         DrawerActivity home = signIn(JE, JE_PASSWORD).get();
@@ -117,7 +117,7 @@ public class MeterChangeJobsTest {
     }
 
     /**
-     * J24: a request made while offline (opened from a master-list row) waits in Room; the job MainActivity scheduled
+     * A request made while offline (opened from a master-list row) waits in Room; the job MainActivity scheduled
      * sends it and then its photos; the JE's requests page shows it.
      */
     @Test
@@ -154,7 +154,7 @@ public class MeterChangeJobsTest {
         assertEquals("PENDING", text(row(mine, newMeter), R.id.tvStatus));
     }
 
-    /** J25: the approver's list for the SDO, accept and reject through the dialog; each row shows the decision. */
+    /** The approver's list for the SDO, accept and reject through the dialog; each row shows the decision. */
     @Test
     public void approverAcceptsAndRejectsRequests() throws Exception {
         String toAccept = "NA" + System.nanoTime(), toReject = "NR" + System.nanoTime();
@@ -178,7 +178,7 @@ public class MeterChangeJobsTest {
         assertEquals("R", record("meterChangeApproval", "infinite_ref_id", rejectRef).get("approval_status").getAsString());
     }
 
-    /** J25 filter: each choice of Fragment_Dialog_Filter changes the approver's list query. */
+    /** Filter: each choice of Fragment_Dialog_Filter changes the approver's list query. */
     @Test
     public void approvalFilterChoicesShapeTheQuery() throws Exception {
         String newMeter = "NF" + System.nanoTime(), account = "1101100031";
