@@ -190,7 +190,7 @@ public class Setting extends PreferenceFragmentCompat {
      * thread. The Authorization key comes from preferences.
      */
     public void syncMasterData(){
-        String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, this.getActivity());
+        String base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, this.getActivity());
 
         RfClient.getRfInstance().getFameMasterData(base64Key)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +287,7 @@ public class Setting extends PreferenceFragmentCompat {
                 URL url = new URL(urlString + data);
                 System.out.println("Division " + division + " = " + url.toString());
                 urlConnection = (HttpURLConnection) url.openConnection();
-                String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
+                String base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 // The stored key is sent as the raw Authorization header value.
                 urlConnection.setRequestProperty("Authorization", base64Key);
                 urlConnection.setRequestMethod("GET");
@@ -405,7 +405,7 @@ public class Setting extends PreferenceFragmentCompat {
                 System.out.println("OFFICELIST  = " + url.toString());
                 urlConnection = (HttpURLConnection) url.openConnection();
 
-                String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
+                String base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 urlConnection.setRequestProperty("Authorization", base64Key);
 
                 urlConnection.setRequestMethod("GET");
@@ -740,7 +740,7 @@ public class Setting extends PreferenceFragmentCompat {
                 System.out.println("OFFICELIST  = " + url.toString());
                 urlConnection = (HttpURLConnection) url.openConnection();
 
-                String base64Key = (String) TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
+                String base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, getActivity());
                 urlConnection.setRequestProperty("Authorization", base64Key);
 
                 urlConnection.setRequestMethod("GET");

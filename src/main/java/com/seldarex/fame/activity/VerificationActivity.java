@@ -300,8 +300,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String response = Constant.performPostCall(Constant.VALIDATE_OTP, json, VerificationActivity.this);
-            return response;
+            return Constant.performPostCall(Constant.VALIDATE_OTP, json, VerificationActivity.this);
         }
 
         @Override
@@ -483,8 +482,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String response = Constant.performPostCall(Constant.LOGIN_URL, json, VerificationActivity.this);
-            return response;
+            return Constant.performPostCall(Constant.LOGIN_URL, json, VerificationActivity.this);
         }
 
         @Override

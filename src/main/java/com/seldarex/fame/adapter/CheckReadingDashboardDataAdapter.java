@@ -72,7 +72,7 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
 
     public long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent)

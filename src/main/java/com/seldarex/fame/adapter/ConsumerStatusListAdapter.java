@@ -55,7 +55,7 @@ public class ConsumerStatusListAdapter extends BaseAdapter
 
     public long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent)

@@ -159,7 +159,7 @@ public class DashboardDataAdapter extends BaseAdapter implements Filterable {
                 // bound.
                 if (data.get(position).getLatLong() != null || (recordDisconnectionModel.getAddress() != null && !recordDisconnectionModel.getAddress().trim().equals("null"))) {
                     try {
-                        String destination = recordDisconnectionModel.getLatLong() != null ? String.valueOf(recordDisconnectionModel.getLatLong()) : Uri.encode(recordDisconnectionModel.getAddress().trim());
+                        String destination = recordDisconnectionModel.getLatLong() != null ? recordDisconnectionModel.getLatLong() : Uri.encode(recordDisconnectionModel.getAddress().trim());
                         Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destination);
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         // Pinning the Google Maps package means startActivity throws if Maps is

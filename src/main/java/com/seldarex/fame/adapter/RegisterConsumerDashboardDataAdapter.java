@@ -161,7 +161,7 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
 
             public void onClick(View v) {
 
-                RegisterRaidModel item = (RegisterRaidModel)data.get(position);
+                RegisterRaidModel item = data.get(position);
                 if (item.getLatLong()!=null){
                     try {
                         // latLong is appended to the navigation query without any encoding.

@@ -164,7 +164,7 @@ public class Section138DashboardDataAdapter extends BaseAdapter implements Filte
 
             public void onClick(View v) {
 
-                Section138ConsumerDataModel item = (Section138ConsumerDataModel)data.get(position);
+                Section138ConsumerDataModel item = data.get(position);
                 if (item.getLatLong()!=null) {
                     try {
 
