@@ -169,8 +169,8 @@ public class MainActivity extends Fragment implements View.OnClickListener {
             Intent myIntent = new Intent(getActivity(), SyncStartServiceAlarmReceiver.class);
             // FLAG_NO_CREATE returns null instead of creating a PendingIntent, so a non-null
             // result means the alarm is already registered. This only works if the request code
-            // (100) and the intent match what setAlarm registers.
-            boolean running = (PendingIntent.getBroadcast(getActivity(), 100, myIntent, PendingIntent.FLAG_NO_CREATE) != null);
+            // and the intent match what setAlarm registers.
+            boolean running = (PendingIntent.getBroadcast(getActivity(), SyncStartServiceAlarmReceiver.ALARM_REQUEST_CODE, myIntent, PendingIntent.FLAG_NO_CREATE) != null);
             if (running) {
                 Log.d("alarm", "is working");
             } else {

@@ -1265,8 +1265,9 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // A granted camera request opens the camera. A granted location result under request code
-        // 0 starts GPS polling; results for 827 get no handling in this method.
+        // A granted camera request opens the camera. A granted location result under
+        // MY_PERMISSIONS_REQUEST_LOCATION starts GPS polling; results for
+        // MY_PERMISSIONS_REQUEST_CAMERA_STORAGE get no handling in this method.
         if (requestCode == Constant.MY_PERMISSIONS_REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isDeviceSupportCamera())
                 captureImage();
