@@ -321,34 +321,34 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
 
         DbHelper dbHelper = DbHelper.getInstance(mContext);
         List<ReconnectionModel> rcm = dbHelper.getUnSyncedReconnectionRecord();
-        for (final ReconnectionModel recordDisconnectionModel : rcm) {
+        for (final ReconnectionModel reconnectionModel : rcm) {
             synchronized (mContext) {
                 try {
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("consumerAccNumber", recordDisconnectionModel.getAccountNo());
-                        obj.put("agencyOrEmployee", recordDisconnectionModel.getAgencyOrEmployee());
+                        obj.put("consumerAccNumber", reconnectionModel.getAccountNo());
+                        obj.put("agencyOrEmployee", reconnectionModel.getAgencyOrEmployee());
                         // The version is a fixed literal, so it does not follow the installed
                         // app's version.
                         obj.put("appVersion", "1.1.7");
-                        obj.put("arrearAmtPaid", recordDisconnectionModel.getArrearAmtPaid());
-                        obj.put("counterReceiptNo", recordDisconnectionModel.getCounterReceiptNo());
-                        obj.put("creationTime", recordDisconnectionModel.getCreationTime());
-                        obj.put("deviceId", recordDisconnectionModel.getDeviceId());
-                        obj.put("division", recordDisconnectionModel.getDivision());
-                        obj.put("name", recordDisconnectionModel.getName());
-                        obj.put("onlineTransNo", recordDisconnectionModel.getOnlineTransNo());
-                        obj.put("reconnectionDate", recordDisconnectionModel.getReconnectionDate());
-                        obj.put("reconnectionFeeReceiptNumber", recordDisconnectionModel.getReconnectionFeeReceiptNumber());
-                        obj.put("reconnectionFrom", recordDisconnectionModel.getReconnectionFrom());
-                        obj.put("agencyName", recordDisconnectionModel.getAgencyName());
-                        obj.put("reconnectionProcessingFee", recordDisconnectionModel.getReconnectionProcessingFee());
-                        obj.put("reconnectionRemarks", recordDisconnectionModel.getReconnectionRemarks());
-                        obj.put("sdo", recordDisconnectionModel.getSdo());
-                        obj.put("staffMobileNumber", recordDisconnectionModel.getStaffMobileNumber());
-                        obj.put("staffName", recordDisconnectionModel.getStaffName());
-                        obj.put("userId", recordDisconnectionModel.getUserId());
-                        obj.put("mobileRefId", recordDisconnectionModel.getMobRefId());
+                        obj.put("arrearAmtPaid", reconnectionModel.getArrearAmtPaid());
+                        obj.put("counterReceiptNo", reconnectionModel.getCounterReceiptNo());
+                        obj.put("creationTime", reconnectionModel.getCreationTime());
+                        obj.put("deviceId", reconnectionModel.getDeviceId());
+                        obj.put("division", reconnectionModel.getDivision());
+                        obj.put("name", reconnectionModel.getName());
+                        obj.put("onlineTransNo", reconnectionModel.getOnlineTransNo());
+                        obj.put("reconnectionDate", reconnectionModel.getReconnectionDate());
+                        obj.put("reconnectionFeeReceiptNumber", reconnectionModel.getReconnectionFeeReceiptNumber());
+                        obj.put("reconnectionFrom", reconnectionModel.getReconnectionFrom());
+                        obj.put("agencyName", reconnectionModel.getAgencyName());
+                        obj.put("reconnectionProcessingFee", reconnectionModel.getReconnectionProcessingFee());
+                        obj.put("reconnectionRemarks", reconnectionModel.getReconnectionRemarks());
+                        obj.put("sdo", reconnectionModel.getSdo());
+                        obj.put("staffMobileNumber", reconnectionModel.getStaffMobileNumber());
+                        obj.put("staffName", reconnectionModel.getStaffName());
+                        obj.put("userId", reconnectionModel.getUserId());
+                        obj.put("mobileRefId", reconnectionModel.getMobRefId());
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -358,7 +358,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                     System.out.println("disconnection updated result ===== " + result_reconection);
 
                     if ((new JSONObject(result_reconection)).get("msg").equals("Data Saved Successfully")) {
-                        dbHelper.updateRcIsSynced(recordDisconnectionModel);
+                        dbHelper.updateRcIsSynced(reconnectionModel);
                     }
 
                 } catch (Exception e) {
@@ -861,11 +861,11 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     public void sendSec138Image() {
 
         DbHelper dbHelper = DbHelper.getInstance(this.mContext);
-        List<Section138ConsumerDataModel> cimList = dbHelper.getUnSyncedImageSec138();
+        List<Section138ConsumerDataModel> unSyncedSec138List = dbHelper.getUnSyncedImageSec138();
 
 
-        for (final Section138ConsumerDataModel checkReadingModel : cimList) {
-            String path = checkReadingModel.getImgProfile();
+        for (final Section138ConsumerDataModel section138Model : unSyncedSec138List) {
+            String path = section138Model.getImgProfile();
 
             synchronized (this.mContext) {
                 try {
@@ -876,14 +876,14 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                         if (mImageFile.exists()) {
 
                             // proceed to upload it
-                            imageUploadResponse = this.uploadImage(mImageFile, checkReadingModel.getAccountNo(), "EVIDENCE_PHOTO", "SEC138IMAGE");
+                            imageUploadResponse = this.uploadImage(mImageFile, section138Model.getAccountNo(), "EVIDENCE_PHOTO", "SEC138IMAGE");
                             System.out.println("sendSec138Image imageUploadResponse == " + imageUploadResponse);
                             if (null != imageUploadResponse) {
                                 JSONObject jsonObject = new JSONObject(imageUploadResponse);
                                 String rsp = jsonObject.getBoolean("status") + "";
                                 if (rsp.equals("true")) {
                                     String msg = jsonObject.getString("msg");
-                                    dbHelper.updateSec138ServerUrl(checkReadingModel, msg);
+                                    dbHelper.updateSec138ServerUrl(section138Model, msg);
                                 }
                             }
                         }
@@ -1328,26 +1328,26 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
 
         DbHelper dbHelper = DbHelper.getInstance(mContext);
         List<EkycModel> ekycList = dbHelper.getUnSyncedEkyc();
-        for (final EkycModel checkReadingModel : ekycList) {
+        for (final EkycModel ekycModel : ekycList) {
             synchronized (mContext) {
                 try {
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("discom", checkReadingModel.getDisom());
-                        obj.put("division", checkReadingModel.getDivision());
-                        obj.put("consumerName", checkReadingModel.getConsumerName());
-                        obj.put("accountNo", checkReadingModel.getConsumerAccountNo());
-                        obj.put("mobile", checkReadingModel.getConsumerMobileNo());
-                        obj.put("addressDetails", checkReadingModel.getAddressDetails());
-                        obj.put("addressProofDoc", checkReadingModel.getAddressProof());
-                        obj.put("addressProofNo", checkReadingModel.getAadharNo());
-                        obj.put("idProofDoc", checkReadingModel.getIdProof());
-                        obj.put("idProofNo", checkReadingModel.getIdProofNo());
-                        obj.put("addressProofImg", checkReadingModel.getServerImgAddressProof());
-                        obj.put("idProofImg", checkReadingModel.getServerImgNIdProof());
-                        obj.put("userId", checkReadingModel.getUserId());
-                        obj.put("creationTime", checkReadingModel.getCreatedTime());
-                        obj.put("deviceId", checkReadingModel.getDeviceId());
+                        obj.put("discom", ekycModel.getDisom());
+                        obj.put("division", ekycModel.getDivision());
+                        obj.put("consumerName", ekycModel.getConsumerName());
+                        obj.put("accountNo", ekycModel.getConsumerAccountNo());
+                        obj.put("mobile", ekycModel.getConsumerMobileNo());
+                        obj.put("addressDetails", ekycModel.getAddressDetails());
+                        obj.put("addressProofDoc", ekycModel.getAddressProof());
+                        obj.put("addressProofNo", ekycModel.getAadharNo());
+                        obj.put("idProofDoc", ekycModel.getIdProof());
+                        obj.put("idProofNo", ekycModel.getIdProofNo());
+                        obj.put("addressProofImg", ekycModel.getServerImgAddressProof());
+                        obj.put("idProofImg", ekycModel.getServerImgNIdProof());
+                        obj.put("userId", ekycModel.getUserId());
+                        obj.put("creationTime", ekycModel.getCreatedTime());
+                        obj.put("deviceId", ekycModel.getDeviceId());
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -1361,7 +1361,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                     // exact, spelling included, so it must match what the KYC endpoint returns
                     // character for character.
                     if ((new JSONObject(result_disconection)).get("msg").equals("KYC submited successfully")) {
-                        dbHelper.updateEkycIsSynced(checkReadingModel);
+                        dbHelper.updateEkycIsSynced(ekycModel);
                     }
 
                 } catch (Exception e) {
@@ -1378,10 +1378,10 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
     public void sendEkycImage() {
         DbHelper dbHelper = DbHelper.getInstance(this.mContext);
 
-        List<EkycModel> cimList = dbHelper.getUnSyncedImageEkyc();
+        List<EkycModel> unSyncedEkycList = dbHelper.getUnSyncedImageEkyc();
 
-        for (final EkycModel checkReadingModel : cimList) {
-            String path = checkReadingModel.getImgAddressProof();
+        for (final EkycModel ekycModel : unSyncedEkycList) {
+            String path = ekycModel.getImgAddressProof();
 
             synchronized (this.mContext) {
                 try {
@@ -1392,7 +1392,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                         if (mImageFile.exists()) {
 
                             // proceed to upload it
-                            imageUploadResponse = this.uploadImage(mImageFile, checkReadingModel.getConsumerAccountNo(), "SITE_PHOTO", "EKYC");
+                            imageUploadResponse = this.uploadImage(mImageFile, ekycModel.getConsumerAccountNo(), "SITE_PHOTO", "EKYC");
                             System.out.println("sendNewMeterInstallationImage imageUploadResponse == " + imageUploadResponse + path);
                             if (null != imageUploadResponse) {
                                 JSONObject jsonObject = new JSONObject(imageUploadResponse);
@@ -1400,7 +1400,7 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                                 if (rsp.equals("true")) {
                                     sendEkycIdProofImage();
                                     String msg = jsonObject.getString("msg");
-                                    dbHelper.updateAddressProofServerUrl(checkReadingModel, msg);
+                                    dbHelper.updateAddressProofServerUrl(ekycModel, msg);
                                 }
                             }
                         }
@@ -1421,11 +1421,11 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
      */
     public void sendEkycIdProofImage() {
         DbHelper dbHelper = DbHelper.getInstance(this.mContext);
-        List<EkycModel> unSyncedNewMeterInstallationList = dbHelper.getUnSyncedImageEkyc();
+        List<EkycModel> unSyncedEkycList = dbHelper.getUnSyncedImageEkyc();
 
 
-        for (final EkycModel newMeterInstallationModel : unSyncedNewMeterInstallationList) {
-            String path = newMeterInstallationModel.getImgIdProof();
+        for (final EkycModel ekycModel : unSyncedEkycList) {
+            String path = ekycModel.getImgIdProof();
 
             synchronized (this.mContext) {
                 try {
@@ -1436,14 +1436,14 @@ public class SyncOutAsyncTask extends AsyncTask<String, String, String> {
                         if (mImageFile.exists()) {
 
                             // proceed to upload it
-                            imageUploadResponse = this.uploadImage(mImageFile, newMeterInstallationModel.getConsumerAccountNo(), "SITE_PHOTO", "EKYCPROOF");
+                            imageUploadResponse = this.uploadImage(mImageFile, ekycModel.getConsumerAccountNo(), "SITE_PHOTO", "EKYCPROOF");
                             System.out.println("NEW METER INSTALLTION MFORM Image imageUploadResponse == " + imageUploadResponse);
                             if (null != imageUploadResponse) {
                                 JSONObject jsonObject = new JSONObject(imageUploadResponse);
                                 String rsp = jsonObject.getBoolean("status") + "";
                                 if (rsp.equals("true")) {
                                     String msg = jsonObject.getString("msg");
-                                    dbHelper.updateIdProofServerUrl(newMeterInstallationModel, msg);
+                                    dbHelper.updateIdProofServerUrl(ekycModel, msg);
                                 }
                             }
                         }

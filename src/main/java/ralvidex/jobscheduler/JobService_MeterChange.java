@@ -114,10 +114,10 @@ public class JobService_MeterChange extends JobService {
             return null;
         }
 
-        void pushToWs(MeterChange tempMeterChange, String base64Key) {
+        void pushToWs(MeterChange meterChange, String base64Key) {
             RfClient rfClient = RfClient.getRfInstance();
             Observable<ResponseMeterChangeCreate> responseMeterChangeCreateObservable =
-                    rfClient.pushToWebService(base64Key, tempMeterChange);
+                    rfClient.pushToWebService(base64Key, meterChange);
 
             responseMeterChangeCreateObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -144,9 +144,9 @@ public class JobService_MeterChange extends JobService {
                             if (responseMeterChangeCreate.getStatus()) {
                                 if (responseMeterChangeCreate.getStatusMsg().equalsIgnoreCase("success")) {
                                     if (responseMeterChangeCreate.getRefId() != null) {
-                                        tempMeterChange.setIsSynced("1");
-                                        tempMeterChange.setReference_id(responseMeterChangeCreate.getRefId());
-                                        repo.updateMcSyncStatus(tempMeterChange);
+                                        meterChange.setIsSynced("1");
+                                        meterChange.setReference_id(responseMeterChangeCreate.getRefId());
+                                        repo.updateMcSyncStatus(meterChange);
                                     }
                                 }
                             }
@@ -230,14 +230,14 @@ public class JobService_MeterChange extends JobService {
             return null;
         }
 
-        void pushImgsToWs(MeterChange tempMeterChange, String base64Key) {
+        void pushImgsToWs(MeterChange meterChange, String base64Key) {
             // The reference id stored by the record stage is what goes out as the consumer number.
             String consumerId = null;
-            if (tempMeterChange != null)
-                consumerId = tempMeterChange.getReference_id();
+            if (meterChange != null)
+                consumerId = meterChange.getReference_id();
 
-            String oldImageLocation = tempMeterChange.getOldMeterImage();
-            String newImgLocation = tempMeterChange.getNewMeterImage();
+            String oldImageLocation = meterChange.getOldMeterImage();
+            String newImgLocation = meterChange.getNewMeterImage();
 
             // OkHttp reads the file only when the request is written, so a missing file shows up
             // as a failed request.
@@ -273,8 +273,8 @@ public class JobService_MeterChange extends JobService {
                             // The old-image flag is set only on a true status; otherwise the row
                             // is picked up again on the next run.
                             if (imgUploadResponse.getStatus()) {
-                                tempMeterChange.setIsOldMeterImgSynched("1");
-                                repo.updateMcSyncStatus(tempMeterChange);
+                                meterChange.setIsOldMeterImgSynched("1");
+                                repo.updateMcSyncStatus(meterChange);
                             }
 
                             countOldImg++;
@@ -349,8 +349,8 @@ public class JobService_MeterChange extends JobService {
             return null;
         }
 
-        void pushImgsToWs(MeterChange tempMeterChange, String base64Key) {
-            String newImgLocation = tempMeterChange.getNewMeterImage();
+        void pushImgsToWs(MeterChange meterChange, String base64Key) {
+            String newImgLocation = meterChange.getNewMeterImage();
 
             File file = new File(newImgLocation);
             RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -358,7 +358,7 @@ public class JobService_MeterChange extends JobService {
 
             RequestBody imageType = RequestBody.create(MediaType.parse("text/plain"), "METER_CHANGE_NEW_METER");
 
-            RequestBody consumerNo = RequestBody.create(MediaType.parse("text/plain"), tempMeterChange.getReference_id());
+            RequestBody consumerNo = RequestBody.create(MediaType.parse("text/plain"), meterChange.getReference_id());
             RequestBody source = RequestBody.create(MediaType.parse("text/plain"), "METER_CHANGE");
 
             RfClient rfClient = RfClient.getRfInstance();
@@ -384,8 +384,8 @@ public class JobService_MeterChange extends JobService {
                             // The new-image flag is set only on a true status; otherwise the row
                             // stays pending for the next run.
                             if (imgUploadResponse.getStatus()) {
-                                tempMeterChange.setIsNewMeterImgSynched("1");
-                                repo.updateMcSyncStatus(tempMeterChange);
+                                meterChange.setIsNewMeterImgSynched("1");
+                                repo.updateMcSyncStatus(meterChange);
                             }
 
                             countNewImg++;

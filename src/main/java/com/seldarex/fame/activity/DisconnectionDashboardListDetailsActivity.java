@@ -55,13 +55,11 @@ public class DisconnectionDashboardListDetailsActivity extends AppCompatActivity
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            // Each view shows the value of the key read into it, whatever the local name says; for
-            // example tvDiscom gets CONSUMER_DIS_DISCOM and tvDates gets CONSUMER_DIS_DATES.
             String activity = extras.getString("ACTIVITY_NAME");
-            String date = extras.getString("CONSUMER_DIS_DISCOM");
-            String slip = extras.getString("CONSUMER_ACCOUNT_NO");
-            String disConnDate = extras.getString("CONSUMER_DIS_SLIP_NO");
-            String disConnStatus = extras.getString("CONSUMER_DIS_DATES");
+            String discom = extras.getString("CONSUMER_DIS_DISCOM");
+            String accountNo = extras.getString("CONSUMER_ACCOUNT_NO");
+            String slipNo = extras.getString("CONSUMER_DIS_SLIP_NO");
+            String disconnectionDate = extras.getString("CONSUMER_DIS_DATES");
             String meterStatus = extras.getString("CONSUMER_DIS_METER_STATUS");
             String status = extras.getString("CONSUMER_DIS_STATUS");
             String meterReading = extras.getString("CONSUMER_DIS_METER_READING");
@@ -70,13 +68,13 @@ public class DisconnectionDashboardListDetailsActivity extends AppCompatActivity
             String remark = extras.getString("CONSUMER_DIS_REMARKS");
 
             // The account number fills both the header and its own field.
-            headerName.setText(slip);
+            headerName.setText(accountNo);
             tvaccountNo.setText(activity);
-            tvDiscom.setText(date);
-            txtAccNo.setText(slip);
+            tvDiscom.setText(discom);
+            txtAccNo.setText(accountNo);
 
-            tvdisNo.setText(disConnDate);
-            tvDates.setText(disConnStatus);
+            tvdisNo.setText(slipNo);
+            tvDates.setText(disconnectionDate);
             tvMtrSts.setText(meterStatus);
             tvStatus.setText(status);
             tvMtrRead.setText(meterReading);

@@ -404,54 +404,54 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // this screen.
                             if(response.getUser()!=null) {
                                 int mobineersSsId = response.getUser().getMobineersSSId();
-                                String movementOrderNo = response.getUser().getUserId();
+                                String userId = response.getUser().getUserId();
                                 // The getter names differ from the preference keys, and other
                                 // screens read the keys. For example, getMobile is stored as
                                 // "je_mobile" and getFgSubDivision as "user_subdivision".
-                                String isJe = response.getUser().getMobile();
+                                String jeMobile = response.getUser().getMobile();
                                 String userRole = response.getUser().getRole();
-                                String fgJeMobile = response.getUser().getFgSubDivision();
-                                String isFgJeMobile = response.getUser().getFgDivision();
+                                String userSubdivision = response.getUser().getFgSubDivision();
+                                String userDivision = response.getUser().getFgDivision();
                                 String districtName = "";
                                 // The district name stays "" when no district is returned.
                                 if (response.getUser().getDistrict() != null)
                                     districtName = response.getUser().getDistrict().getName();
                                 TSPreferenceManager.putString("user_role", userRole, LoginActivity.this);
-                                TSPreferenceManager.putString("je_mobile", isJe, LoginActivity.this);
-                                TSPreferenceManager.putString("user_id", movementOrderNo, LoginActivity.this);
+                                TSPreferenceManager.putString("je_mobile", jeMobile, LoginActivity.this);
+                                TSPreferenceManager.putString("user_id", userId, LoginActivity.this);
                                 TSPreferenceManager.putString("je_ss_id", String.valueOf(mobineersSsId), LoginActivity.this);
                                 TSPreferenceManager.putString("device_id", mAndroidDeviceId, LoginActivity.this);
                                 TSPreferenceManager.putString("user_discom", response.getUser().getDiscom(), LoginActivity.this);
-                                TSPreferenceManager.putString("user_subdivision", fgJeMobile, LoginActivity.this);
-                                TSPreferenceManager.putString("user_division", isFgJeMobile, LoginActivity.this);
+                                TSPreferenceManager.putString("user_subdivision", userSubdivision, LoginActivity.this);
+                                TSPreferenceManager.putString("user_division", userDivision, LoginActivity.this);
                                 TSPreferenceManager.putString("user_district", districtName, LoginActivity.this);
 
-                                String isApprover = TSPreferenceManager.getString("user_role", LoginActivity.this);
+                                String storedRole = TSPreferenceManager.getString("user_role", LoginActivity.this);
 
                                 // Role matching ignores case. CSC_VLE, JE DISTRIBUTION and MA_USER
                                 // are non-approvers; every other role, including "AE
                                 // DISTRIBUTION", is an approver. For example, "ma_user" gives
                                 // is_approver "false" and is_ma_user "true".
-                                if (isApprover.equalsIgnoreCase("CSC_VLE") || isApprover.equalsIgnoreCase("JE DISTRIBUTION") || isApprover.equalsIgnoreCase("MA_USER")) {
+                                if (storedRole.equalsIgnoreCase("CSC_VLE") || storedRole.equalsIgnoreCase("JE DISTRIBUTION") || storedRole.equalsIgnoreCase("MA_USER")) {
                                     TSPreferenceManager.putString("is_approver", "false", LoginActivity.this);
                                 } else {
                                     TSPreferenceManager.putString("is_approver", "true", LoginActivity.this);
                                 }
 
                                 // Each role flag is "true" only for its own role
-                                if (!isApprover.equalsIgnoreCase("MA_USER")) {
+                                if (!storedRole.equalsIgnoreCase("MA_USER")) {
                                     TSPreferenceManager.putString("is_ma_user", "false", LoginActivity.this);
                                 } else {
                                     TSPreferenceManager.putString("is_ma_user", "true", LoginActivity.this);
                                 }
 
-                                if (!isApprover.equalsIgnoreCase("JE DISTRIBUTION")) {
+                                if (!storedRole.equalsIgnoreCase("JE DISTRIBUTION")) {
                                     TSPreferenceManager.putString("is_je", "false", LoginActivity.this);
                                 } else {
                                     TSPreferenceManager.putString("is_je", "true", LoginActivity.this);
                                 }
 
-                                if (!isApprover.equalsIgnoreCase("CSC_VLE")) {
+                                if (!storedRole.equalsIgnoreCase("CSC_VLE")) {
                                     TSPreferenceManager.putString("is_csc_vle", "false", LoginActivity.this);
                                 } else {
                                     TSPreferenceManager.putString("is_csc_vle", "true", LoginActivity.this);
@@ -471,7 +471,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     }
                                     launchVerificationActivity();
                                 } else {
-                                    if (isApprover.equalsIgnoreCase("AE DISTRIBUTION")) {
+                                    if (storedRole.equalsIgnoreCase("AE DISTRIBUTION")) {
                                         launchVerificationActivity();
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);

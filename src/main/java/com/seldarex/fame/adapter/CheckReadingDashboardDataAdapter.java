@@ -87,7 +87,7 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
                 vi = inflater.inflate(R.layout.dashboad_consumer_list_item, null);
             }
             // After a filter is published, position indexes the filtered list, not fullList.
-            final CheckReadingModel newMeterInstallationModel = data.get(position);
+            final CheckReadingModel checkReadingModel = data.get(position);
             final TextView consumerAcNo =  (TextView)vi.findViewById(R.id.list_view_ConsumerAccountNo);
         final TextView consumerName =  (TextView)vi.findViewById(R.id.list_view_ConsumerName);
         final TextView consumerAddress = (TextView)vi.findViewById(R.id.list_view_ConsumerAddress);
@@ -113,11 +113,11 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
             // With coordinates, the navigation icon shows. Without coordinates and with the
             // address equal to the literal text "null", the question mark shows. Otherwise the
             // question mark shows as well, since navigation needs coordinates.
-            if(newMeterInstallationModel.getLatLong()!=null){
+            if(checkReadingModel.getLatLong()!=null){
                 imgNavigation.setVisibility(View.VISIBLE);
                 imgQustionmark.setVisibility(View.GONE);
             }else  {
-                if (newMeterInstallationModel.getAddress()!=null && newMeterInstallationModel.getAddress().trim().equals("null")){
+                if (checkReadingModel.getAddress()!=null && checkReadingModel.getAddress().trim().equals("null")){
                     imgNavigation.setVisibility(View.GONE);
                     imgQustionmark.setVisibility(View.VISIBLE);
                 }else{
@@ -128,27 +128,27 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
 
             imgNavigation.setTag(position);
             imgQustionmark.setTag(position);
-            consumerAcNo.setText(newMeterInstallationModel.getConsumerAcNo());
+            consumerAcNo.setText(checkReadingModel.getConsumerAcNo());
             // A missing value arrives as the literal string "null" and shows str_no_data. A real
             // null here throws a NullPointerException, and so does a null address, supply type or
             // load below.
-            if(!newMeterInstallationModel.getName().equals("null")) {
-                consumerName.setText(newMeterInstallationModel.getName());
+            if(!checkReadingModel.getName().equals("null")) {
+                consumerName.setText(checkReadingModel.getName());
             }else{
                 consumerName.setText(R.string.str_no_data);
             }
-            if(!newMeterInstallationModel.getAddress().equals("null")) {
-                consumerAddress.setText(newMeterInstallationModel.getAddress());
+            if(!checkReadingModel.getAddress().equals("null")) {
+                consumerAddress.setText(checkReadingModel.getAddress());
             }else{
                 consumerAddress.setText(R.string.str_no_data);
             }
-            if(!newMeterInstallationModel.getSupplyType().equals("null")) {
-                totalSupplyType.setText(newMeterInstallationModel.getSupplyType());
+            if(!checkReadingModel.getSupplyType().equals("null")) {
+                totalSupplyType.setText(checkReadingModel.getSupplyType());
             }else{
                 totalSupplyType.setText(R.string.str_no_data);
             }
-            if(!newMeterInstallationModel.getLoad().equals("null")) {
-                load.setText(newMeterInstallationModel.getLoad());
+            if(!checkReadingModel.getLoad().equals("null")) {
+                load.setText(checkReadingModel.getLoad());
             }else{
                 load.setText(R.string.str_no_data);
             }
@@ -161,7 +161,7 @@ public class CheckReadingDashboardDataAdapter extends BaseAdapter implements Fil
                 // started, the exception is caught and logged.
                 if(checkReading.getLatLong()!=null){
                     try{
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q="+newMeterInstallationModel.getLatLong());
+                        Uri gmmIntentUri = Uri.parse("google.navigation:q="+checkReadingModel.getLatLong());
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         activity.startActivity(mapIntent);

@@ -68,7 +68,7 @@ public class ConsumerStatusListAdapter extends BaseAdapter
 
             vi = inflater.inflate(R.layout.consumer_status_list_item, null);
         }
-        ConsumerStatusListModel newMeterInstallationModel = data.get(position);
+        ConsumerStatusListModel statusModel = data.get(position);
         TextView consumerAcNo =  (TextView)vi.findViewById(R.id.list_view_ConsumerAccountNo);
         TextView consumerName =  (TextView)vi.findViewById(R.id.list_view_ConsumerName);
         TextView entryDate =  (TextView)vi.findViewById(R.id.list_view_Entry_dates);
@@ -89,21 +89,21 @@ public class ConsumerStatusListAdapter extends BaseAdapter
         txtSupplyType.setTypeface(face);
         txtLoad.setTypeface(face);
 
-        consumerAcNo.setText(newMeterInstallationModel.getCOMPLAINT_NO());
+        consumerAcNo.setText(statusModel.getCOMPLAINT_NO());
         // The literal string "null" shows str_no_data. A real null from any of these getters
         // throws a NullPointerException.
-        if(!newMeterInstallationModel.getCONSUMER_NAME().equals("null")) {
-            consumerName.setText(newMeterInstallationModel.getCONSUMER_NAME());
+        if(!statusModel.getCONSUMER_NAME().equals("null")) {
+            consumerName.setText(statusModel.getCONSUMER_NAME());
         }else{
             consumerName.setText(R.string.str_no_data);
         }
-        if(!newMeterInstallationModel.getENTRYDATE().equals("null")) {
-            entryDate.setText(newMeterInstallationModel.getENTRYDATE());
+        if(!statusModel.getENTRYDATE().equals("null")) {
+            entryDate.setText(statusModel.getENTRYDATE());
         }else{
             entryDate.setText(R.string.str_no_data);
         }
-        if(!newMeterInstallationModel.getMOBILENO().equals("null")) {
-            mobileNo.setText(newMeterInstallationModel.getMOBILENO());
+        if(!statusModel.getMOBILENO().equals("null")) {
+            mobileNo.setText(statusModel.getMOBILENO());
         }else{
             mobileNo.setText(R.string.str_no_data);
         }

@@ -100,8 +100,8 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.consumer_list_item, null);
 
-        Consumer tempConsumerNewDataModel;
-        tempConsumerNewDataModel = getItem(position);
+        Consumer consumer;
+        consumer = getItem(position);
 
         TextView list_view_ConsumerAccountNo = (TextView) convertView.findViewById(R.id.list_view_ConsumerAccountNo);
         TextView list_view_ConsumerName = (TextView) convertView.findViewById(R.id.list_view_ConsumerName);
@@ -136,14 +136,14 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
         list_view_txtMeterNo.setTypeface(font);
 
 
-        System.out.println("LAT  :: " + tempConsumerNewDataModel.getLatitude() + " LONG :: " + tempConsumerNewDataModel.getLongitude());
+        System.out.println("LAT  :: " + consumer.getLatitude() + " LONG :: " + consumer.getLongitude());
 
         // Navigation shows when either coordinate is set, or when both are missing but an address
         // exists. The click handler below geocodes the address unless both coordinates are set.
-        if (tempConsumerNewDataModel.getLatitude() == null && tempConsumerNewDataModel.getLongitude() == null) {
+        if (consumer.getLatitude() == null && consumer.getLongitude() == null) {
             // An address holding the text "null" counts as missing. This match is case-sensitive,
             // unlike the supply type and load checks below.
-            if (tempConsumerNewDataModel.getAddress() != null && !tempConsumerNewDataModel.getAddress().equals("null")) {
+            if (consumer.getAddress() != null && !consumer.getAddress().equals("null")) {
                 imgNavigation.setVisibility(View.VISIBLE);
                 imgQustionmark.setVisibility(View.GONE);
             } else {
@@ -163,28 +163,28 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
 
         imgMenuBar.setTag(position);
 
-        list_view_ConsumerAccountNo.setText(tempConsumerNewDataModel.getAcctId());
-        list_view_ConsumerName.setText(tempConsumerNewDataModel.getName());
-        list_view_ConsumerAddress.setText(tempConsumerNewDataModel.getAddress());
+        list_view_ConsumerAccountNo.setText(consumer.getAcctId());
+        list_view_ConsumerName.setText(consumer.getName());
+        list_view_ConsumerAddress.setText(consumer.getAddress());
         // The currency prefix is joined with a space. For example, "Rs." and an outstanding of
         // "1500" show "Rs. 1500".
-        list_view_Total_Outstanding_amount.setText(Rs + " " + tempConsumerNewDataModel.getTotalOutStanding());
+        list_view_Total_Outstanding_amount.setText(Rs + " " + consumer.getTotalOutStanding());
 
         // A null supply type, or the text "null" in any case, shows the no-data string instead.
-        if (tempConsumerNewDataModel.getSupplyType() != null && !tempConsumerNewDataModel.getSupplyType().equalsIgnoreCase("null")) {
-            list_view_Total_SupplyType.setText(tempConsumerNewDataModel.getSupplyType());
+        if (consumer.getSupplyType() != null && !consumer.getSupplyType().equalsIgnoreCase("null")) {
+            list_view_Total_SupplyType.setText(consumer.getSupplyType());
         } else {
             list_view_Total_SupplyType.setText(R.string.str_no_data);
         }
 
         // Load follows the same rule as supply type: null or "null" shows the no-data string.
-        if (tempConsumerNewDataModel.getLoad() != null && !tempConsumerNewDataModel.getLoad().equalsIgnoreCase("null")) {
-            list_view_Load.setText(tempConsumerNewDataModel.getLoad());
+        if (consumer.getLoad() != null && !consumer.getLoad().equalsIgnoreCase("null")) {
+            list_view_Load.setText(consumer.getLoad());
         } else {
             list_view_Load.setText(R.string.str_no_data);
         }
 
-        list_view_MeterNo.setText(tempConsumerNewDataModel.getSerialNo());
+        list_view_MeterNo.setText(consumer.getSerialNo());
 
 
         imgMenuBar.setOnClickListener(new View.OnClickListener() {
@@ -193,21 +193,21 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
 
                 // The position comes from the tag set at bind time, so it names the row the
                 // clicked view currently shows.
-                final Consumer tempConsumerNewDataModel = getItem((int) v1.getTag());
+                final Consumer consumer = getItem((int) v1.getTag());
                 final PopupMenu popup = new PopupMenu(activity, v1);
                 popup.inflate(R.menu.option_menu);
 
                 // An action whose flag equals 1 is treated as already done, and its menu entry is
                 // removed.
-                if (tempConsumerNewDataModel.getDisconnectionDone() == 1) {
+                if (consumer.getDisconnectionDone() == 1) {
                     popup.getMenu().removeItem(R.id.Record_disconnection);
                 }
 
-                if (tempConsumerNewDataModel.getRaidRegDone() == 1) {
+                if (consumer.getRaidRegDone() == 1) {
                     popup.getMenu().removeItem(R.id.Record_raid);
                 }
 
-                if (tempConsumerNewDataModel.getIsCheckReadingDone() == 1) {
+                if (consumer.getIsCheckReadingDone() == 1) {
                     popup.getMenu().removeItem(R.id.Record_check_reading);
                 }
 
@@ -218,29 +218,29 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                         switch (item.getItemId()) {
                             case R.id.Meter_change: {
                                 Intent intent = new Intent(activity, MeteringActivity.class);
-                                intent.putExtra(Constant.EXTRA_ALL_DISCOM, tempConsumerNewDataModel.getDiscom());
-                                intent.putExtra(Constant.EXTRA_DIVISION, tempConsumerNewDataModel.getDivisionName());
+                                intent.putExtra(Constant.EXTRA_ALL_DISCOM, consumer.getDiscom());
+                                intent.putExtra(Constant.EXTRA_DIVISION, consumer.getDivisionName());
 
-                                intent.putExtra("master.consumer.account.no", tempConsumerNewDataModel.getAcctId());
-                                intent.putExtra("master.consumer.name", tempConsumerNewDataModel.getName());
-                                intent.putExtra("master.consumer.book.no", tempConsumerNewDataModel.getBookNo());
-                                intent.putExtra("master.consumer.address", tempConsumerNewDataModel.getAddress());
+                                intent.putExtra("master.consumer.account.no", consumer.getAcctId());
+                                intent.putExtra("master.consumer.name", consumer.getName());
+                                intent.putExtra("master.consumer.book.no", consumer.getBookNo());
+                                intent.putExtra("master.consumer.address", consumer.getAddress());
                                 // Each string key must match what the started activity reads.
                                 // Renaming one side alone drops the value.
-                                intent.putExtra("master.consumer.division.code", tempConsumerNewDataModel.getTotalOutStanding());
-                                intent.putExtra("master.consumer.sdo.code", tempConsumerNewDataModel.getLastPayAmt());
-                                intent.putExtra("master.consumer.meter.mobile.no", tempConsumerNewDataModel.getMobileNo());
+                                intent.putExtra("master.consumer.division.code", consumer.getTotalOutStanding());
+                                intent.putExtra("master.consumer.sdo.code", consumer.getLastPayAmt());
+                                intent.putExtra("master.consumer.meter.mobile.no", consumer.getMobileNo());
 
-                                intent.putExtra(Constant.EXTRA_SDO_CODE, tempConsumerNewDataModel.getSdoCode());
-                                intent.putExtra(Constant.EXTRA_DIVISION_CODE, tempConsumerNewDataModel.getDivCode());
-                                intent.putExtra(Constant.EXTRA_SC_NO, tempConsumerNewDataModel.getScNo());
-                                intent.putExtra(Constant.EXTRA_TOWN, tempConsumerNewDataModel.getTown());
-                                intent.putExtra(Constant.EXTRA_GIS_POLE_NO, tempConsumerNewDataModel.getGisPoleNo());
-                                intent.putExtra(Constant.EXTRA_LOAD, tempConsumerNewDataModel.getLoad());
-                                intent.putExtra(Constant.EXTRA_SUBSTATION, tempConsumerNewDataModel.getSubStation());
-                                intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, tempConsumerNewDataModel.getSupplyType());
-                                intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, tempConsumerNewDataModel.getLastPayDate());
-                                intent.putExtra(Constant.EXTRA_METER_SERIAL_NO, tempConsumerNewDataModel.getSerialNo());
+                                intent.putExtra(Constant.EXTRA_SDO_CODE, consumer.getSdoCode());
+                                intent.putExtra(Constant.EXTRA_DIVISION_CODE, consumer.getDivCode());
+                                intent.putExtra(Constant.EXTRA_SC_NO, consumer.getScNo());
+                                intent.putExtra(Constant.EXTRA_TOWN, consumer.getTown());
+                                intent.putExtra(Constant.EXTRA_GIS_POLE_NO, consumer.getGisPoleNo());
+                                intent.putExtra(Constant.EXTRA_LOAD, consumer.getLoad());
+                                intent.putExtra(Constant.EXTRA_SUBSTATION, consumer.getSubStation());
+                                intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, consumer.getSupplyType());
+                                intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, consumer.getLastPayDate());
+                                intent.putExtra(Constant.EXTRA_METER_SERIAL_NO, consumer.getSerialNo());
 
                                 // CLEAR_TOP closes any activities above an existing instance of
                                 // the target in the task.
@@ -265,29 +265,29 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                                     intent.putExtra("keyDisconnection", 1);
                                     intent.putExtra("key_Item", 2);
 
-                                    intent.putExtra(Constant.EXTRA_ALL_DISCOM, tempConsumerNewDataModel.getDiscom());
-                                    intent.putExtra(Constant.EXTRA_DIVISION, tempConsumerNewDataModel.getDivisionName());
+                                    intent.putExtra(Constant.EXTRA_ALL_DISCOM, consumer.getDiscom());
+                                    intent.putExtra(Constant.EXTRA_DIVISION, consumer.getDivisionName());
 
-                                    intent.putExtra("master.consumer.account.no", tempConsumerNewDataModel.getAcctId());
-                                    intent.putExtra("master.consumer.name", tempConsumerNewDataModel.getName());
-                                    intent.putExtra("master.consumer.book.no", tempConsumerNewDataModel.getBookNo());
-                                    intent.putExtra("master.consumer.address", tempConsumerNewDataModel.getAddress());
-                                    intent.putExtra("master.consumer.division.code", tempConsumerNewDataModel.getTotalOutStanding());
-                                    intent.putExtra("master.consumer.sdo.code", tempConsumerNewDataModel.getLastPayAmt());
-                                    intent.putExtra("master.consumer.meter.mobile.no", tempConsumerNewDataModel.getMobileNo());
+                                    intent.putExtra("master.consumer.account.no", consumer.getAcctId());
+                                    intent.putExtra("master.consumer.name", consumer.getName());
+                                    intent.putExtra("master.consumer.book.no", consumer.getBookNo());
+                                    intent.putExtra("master.consumer.address", consumer.getAddress());
+                                    intent.putExtra("master.consumer.division.code", consumer.getTotalOutStanding());
+                                    intent.putExtra("master.consumer.sdo.code", consumer.getLastPayAmt());
+                                    intent.putExtra("master.consumer.meter.mobile.no", consumer.getMobileNo());
 
 
-                                    intent.putExtra(Constant.EXTRA_SDO_CODE, tempConsumerNewDataModel.getSdoCode());
-                                    intent.putExtra(Constant.EXTRA_DIVISION_CODE, tempConsumerNewDataModel.getDivCode());
-                                    intent.putExtra(Constant.EXTRA_SC_NO, tempConsumerNewDataModel.getScNo());
-                                    intent.putExtra(Constant.EXTRA_TOWN, tempConsumerNewDataModel.getTown());
-                                    intent.putExtra(Constant.EXTRA_GIS_POLE_NO, tempConsumerNewDataModel.getGisPoleNo());
-                                    intent.putExtra(Constant.EXTRA_LOAD, tempConsumerNewDataModel.getLoad());
-                                    intent.putExtra(Constant.EXTRA_SUBSTATION, tempConsumerNewDataModel.getSubStation());
-                                    intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, tempConsumerNewDataModel.getSupplyType());
-                                    intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, tempConsumerNewDataModel.getLastPayDate());
-                                    intent.putExtra(Constant.EXTRA_METER_SERIAL_NO, tempConsumerNewDataModel.getSerialNo());
-                                    intent.putExtra(Constant.EXTRA_METER_MAKE, tempConsumerNewDataModel.getMeterMake());
+                                    intent.putExtra(Constant.EXTRA_SDO_CODE, consumer.getSdoCode());
+                                    intent.putExtra(Constant.EXTRA_DIVISION_CODE, consumer.getDivCode());
+                                    intent.putExtra(Constant.EXTRA_SC_NO, consumer.getScNo());
+                                    intent.putExtra(Constant.EXTRA_TOWN, consumer.getTown());
+                                    intent.putExtra(Constant.EXTRA_GIS_POLE_NO, consumer.getGisPoleNo());
+                                    intent.putExtra(Constant.EXTRA_LOAD, consumer.getLoad());
+                                    intent.putExtra(Constant.EXTRA_SUBSTATION, consumer.getSubStation());
+                                    intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, consumer.getSupplyType());
+                                    intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, consumer.getLastPayDate());
+                                    intent.putExtra(Constant.EXTRA_METER_SERIAL_NO, consumer.getSerialNo());
+                                    intent.putExtra(Constant.EXTRA_METER_MAKE, consumer.getMeterMake());
 
                                     activity.startActivity(intent);
                                 } else {
@@ -303,25 +303,25 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                                     intent.putExtra("keyDisconnection", 0);
                                     intent.putExtra("key_Item", 2);
 
-                                    intent.putExtra("master.consumer.account.no", tempConsumerNewDataModel.getAcctId());
-                                    intent.putExtra(Constant.EXTRA_ALL_DISCOM, tempConsumerNewDataModel.getDiscom());
-                                    intent.putExtra("master.consumer.name", tempConsumerNewDataModel.getName());
-                                    intent.putExtra("master.consumer.book.no", tempConsumerNewDataModel.getBookNo());
-                                    intent.putExtra("master.consumer.address", tempConsumerNewDataModel.getAddress());
-                                    intent.putExtra("master.consumer.division.code", tempConsumerNewDataModel.getTotalOutStanding());
-                                    intent.putExtra("master.consumer.sdo.code", tempConsumerNewDataModel.getLastPayAmt());
-                                    intent.putExtra("master.consumer.meter.mobile.no", tempConsumerNewDataModel.getMobileNo());
+                                    intent.putExtra("master.consumer.account.no", consumer.getAcctId());
+                                    intent.putExtra(Constant.EXTRA_ALL_DISCOM, consumer.getDiscom());
+                                    intent.putExtra("master.consumer.name", consumer.getName());
+                                    intent.putExtra("master.consumer.book.no", consumer.getBookNo());
+                                    intent.putExtra("master.consumer.address", consumer.getAddress());
+                                    intent.putExtra("master.consumer.division.code", consumer.getTotalOutStanding());
+                                    intent.putExtra("master.consumer.sdo.code", consumer.getLastPayAmt());
+                                    intent.putExtra("master.consumer.meter.mobile.no", consumer.getMobileNo());
 
-                                    intent.putExtra(Constant.EXTRA_SDO_CODE, tempConsumerNewDataModel.getSdoCode());
-                                    intent.putExtra(Constant.EXTRA_DIVISION_CODE, tempConsumerNewDataModel.getDivCode());
-                                    intent.putExtra(Constant.EXTRA_SC_NO, tempConsumerNewDataModel.getScNo());
-                                    intent.putExtra(Constant.EXTRA_TOWN, tempConsumerNewDataModel.getTown());
-                                    intent.putExtra(Constant.EXTRA_GIS_POLE_NO, tempConsumerNewDataModel.getGisPoleNo());
-                                    intent.putExtra(Constant.EXTRA_LOAD, tempConsumerNewDataModel.getLoad());
-                                    intent.putExtra(Constant.EXTRA_SUBSTATION, tempConsumerNewDataModel.getSubStation());
-                                    intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, tempConsumerNewDataModel.getSupplyType());
-                                    intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, tempConsumerNewDataModel.getLastPayDate());
-                                    intent.putExtra(Constant.EXTRA_DIVISION, tempConsumerNewDataModel.getDivisionName());
+                                    intent.putExtra(Constant.EXTRA_SDO_CODE, consumer.getSdoCode());
+                                    intent.putExtra(Constant.EXTRA_DIVISION_CODE, consumer.getDivCode());
+                                    intent.putExtra(Constant.EXTRA_SC_NO, consumer.getScNo());
+                                    intent.putExtra(Constant.EXTRA_TOWN, consumer.getTown());
+                                    intent.putExtra(Constant.EXTRA_GIS_POLE_NO, consumer.getGisPoleNo());
+                                    intent.putExtra(Constant.EXTRA_LOAD, consumer.getLoad());
+                                    intent.putExtra(Constant.EXTRA_SUBSTATION, consumer.getSubStation());
+                                    intent.putExtra(Constant.EXTRA_SUPPLY_TYPE, consumer.getSupplyType());
+                                    intent.putExtra(Constant.EXTRA_LAST_PAY_DATE, consumer.getLastPayDate());
+                                    intent.putExtra(Constant.EXTRA_DIVISION, consumer.getDivisionName());
 
                                     activity.startActivity(intent);
                                 } else {
@@ -359,12 +359,12 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
 
                 // Unlike the menu handler, this uses the position captured when the listener was
                 // set. The listener is replaced on every bind.
-                Consumer tempConsumerNewDataModel = getItem(position);
-                System.out.println("CHECK tempConsumerNewDataModel.getLongitude() == " + tempConsumerNewDataModel.getLongitude());
-                if (tempConsumerNewDataModel.getLatitude() != null && tempConsumerNewDataModel.getLongitude() != null) {
+                Consumer consumer = getItem(position);
+                System.out.println("CHECK tempConsumerNewDataModel.getLongitude() == " + consumer.getLongitude());
+                if (consumer.getLatitude() != null && consumer.getLongitude() != null) {
                     // This builds a turn-by-turn request such as
                     // "google.navigation:q=26.85,80.95".
-                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + tempConsumerNewDataModel.getLatitude() + "," + tempConsumerNewDataModel.getLongitude());
+                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + consumer.getLatitude() + "," + consumer.getLongitude());
                     System.out.println("gmmIntentUri === " + gmmIntentUri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Tying the intent to the Maps package means no other app can take it. If that
@@ -378,7 +378,7 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                         // Up to three matches are asked for and only the first is used. This call
                         // runs inside the click handler. An I/O failure or a null address ends up
                         // in the catch below, so navigation is not started.
-                        List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocationName(tempConsumerNewDataModel.getAddress(), 3);
+                        List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocationName(consumer.getAddress(), 3);
 
                         System.out.println(" CHECK Gender :: " + addresses.size());
 

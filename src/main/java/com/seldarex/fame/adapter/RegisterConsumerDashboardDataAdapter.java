@@ -80,7 +80,7 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
 
         }
 
-        final RegisterRaidModel recordDisconnectionModel = data.get(position);
+        final RegisterRaidModel registerRaidModel = data.get(position);
         TextView tv_ConsumerAccountNo = (TextView) convertView.findViewById(R.id.list_view_ConsumerAccountNo);
         TextView tv_ConsumerName = (TextView) convertView.findViewById(R.id.list_view_ConsumerName);
         TextView tv_ConsumerAddress = (TextView) convertView.findViewById(R.id.list_view_ConsumerAddress);
@@ -109,10 +109,10 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
 
         // A non-null latLong shows the navigation icon. Otherwise the question mark appears,
         // whatever the address holds.
-        if (recordDisconnectionModel.getLatLong()!=null) {
+        if (registerRaidModel.getLatLong()!=null) {
             imgNavigation.setVisibility(View.VISIBLE);
             imgQuestion.setVisibility(View.GONE);
-        }else if(recordDisconnectionModel.getAddress()!=null  && recordDisconnectionModel.getAddress().trim().equals("null")) {
+        }else if(registerRaidModel.getAddress()!=null  && registerRaidModel.getAddress().trim().equals("null")) {
             imgNavigation.setVisibility(View.GONE);
             imgQuestion.setVisibility(View.VISIBLE);
         }else {
@@ -123,32 +123,32 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
         imgNavigation.setTag(position);
         imgQuestion.setTag(position);
 
-        tv_ConsumerAccountNo.setText(recordDisconnectionModel.getCosumerAcNo());
+        tv_ConsumerAccountNo.setText(registerRaidModel.getCosumerAcNo());
 
         // A missing field arrives as the literal text "null". Unlike the check above, these calls
         // assume non-null values: a null name, address, supply type or load throws
         // NullPointerException.
-        if(!recordDisconnectionModel.getName().equals("null")){
-            tv_ConsumerName.setText(recordDisconnectionModel.getName());
+        if(!registerRaidModel.getName().equals("null")){
+            tv_ConsumerName.setText(registerRaidModel.getName());
         }else{
             tv_ConsumerName.setText(R.string.str_no_data);
         }
 
 
-        if(!recordDisconnectionModel.getAddress().equals("null")){
-            tv_ConsumerAddress.setText(recordDisconnectionModel.getAddress());
+        if(!registerRaidModel.getAddress().equals("null")){
+            tv_ConsumerAddress.setText(registerRaidModel.getAddress());
         }else{
             tv_ConsumerAddress.setText(R.string.str_no_data);
         }
 
-        if(!recordDisconnectionModel.getSupplyType().equals("null")){
-            tv_Total_SupplyType.setText(recordDisconnectionModel.getSupplyType());
+        if(!registerRaidModel.getSupplyType().equals("null")){
+            tv_Total_SupplyType.setText(registerRaidModel.getSupplyType());
         }else{
             tv_Total_SupplyType.setText(R.string.str_no_data);
         }
 
-        if(!recordDisconnectionModel.getLoad().equals("null")){
-            tv_Load.setText(recordDisconnectionModel.getLoad());
+        if(!registerRaidModel.getLoad().equals("null")){
+            tv_Load.setText(registerRaidModel.getLoad());
         }else{
             tv_Load.setText(R.string.str_no_data);
         }
@@ -165,7 +165,7 @@ public class RegisterConsumerDashboardDataAdapter  extends BaseAdapter implement
                 if (item.getLatLong()!=null){
                     try {
                         // latLong is appended to the navigation query without any encoding.
-                        final Uri IntentUri = Uri.parse("google.navigation:q=" + recordDisconnectionModel.getLatLong());
+                        final Uri IntentUri = Uri.parse("google.navigation:q=" + registerRaidModel.getLatLong());
                         Intent intent = new Intent(Intent.ACTION_VIEW,IntentUri);
                         intent.setPackage("com.google.android.apps.maps");
                         (RegisterConsumerDashboardDataAdapter.this.activity).startActivity(intent);

@@ -81,7 +81,7 @@ public class Section138DashboardDataAdapter extends BaseAdapter implements Filte
 
         }
 
-        final Section138ConsumerDataModel recordDisconnectionModel = data.get(position);
+        final Section138ConsumerDataModel section138Model = data.get(position);
         TextView tv_ConsumerAccountNo = (TextView) convertView.findViewById(R.id.list_view_ConsumerAccountNo);
         TextView tv_ConsumerName = (TextView) convertView.findViewById(R.id.list_view_ConsumerName);
         TextView tv_ConsumerAddress = (TextView) convertView.findViewById(R.id.list_view_ConsumerAddress);
@@ -110,10 +110,10 @@ public class Section138DashboardDataAdapter extends BaseAdapter implements Filte
 
         // A non-null latLong shows navigation. Otherwise the question mark shows only when the
         // trimmed address is exactly "null"; every other row still shows the navigation icon.
-        if (recordDisconnectionModel.getLatLong()!=null) {
+        if (section138Model.getLatLong()!=null) {
             imgNavigation.setVisibility(View.VISIBLE);
             imgQuestion.setVisibility(View.GONE);
-        }else if(recordDisconnectionModel.getAddress()!=null  && recordDisconnectionModel.getAddress().trim().equals("null")) {
+        }else if(section138Model.getAddress()!=null  && section138Model.getAddress().trim().equals("null")) {
             imgNavigation.setVisibility(View.GONE);
             imgQuestion.setVisibility(View.VISIBLE);
         }else {
@@ -124,32 +124,32 @@ public class Section138DashboardDataAdapter extends BaseAdapter implements Filte
         imgNavigation.setTag(position);
         imgQuestion.setTag(position);
 
-        tv_ConsumerAccountNo.setText(recordDisconnectionModel.getAccountNo());
+        tv_ConsumerAccountNo.setText(section138Model.getAccountNo());
 
         // Absent values come as the text "null" and are shown as the no-data string. These calls
         // assume non-null values, so a null name, address, supply type or load throws
         // NullPointerException.
-        if(!recordDisconnectionModel.getName().equals("null")){
-            tv_ConsumerName.setText(recordDisconnectionModel.getName());
+        if(!section138Model.getName().equals("null")){
+            tv_ConsumerName.setText(section138Model.getName());
         }else{
             tv_ConsumerName.setText(R.string.str_no_data);
         }
 
 
-        if(!recordDisconnectionModel.getAddress().equals("null")){
-            tv_ConsumerAddress.setText(recordDisconnectionModel.getAddress());
+        if(!section138Model.getAddress().equals("null")){
+            tv_ConsumerAddress.setText(section138Model.getAddress());
         }else{
             tv_ConsumerAddress.setText(R.string.str_no_data);
         }
 
-        if(!recordDisconnectionModel.getSupplyType().equals("null")){
-            tv_Total_SupplyType.setText(recordDisconnectionModel.getSupplyType());
+        if(!section138Model.getSupplyType().equals("null")){
+            tv_Total_SupplyType.setText(section138Model.getSupplyType());
         }else{
             tv_Total_SupplyType.setText(R.string.str_no_data);
         }
 
-        if(!recordDisconnectionModel.getLoad().equals("null")){
-            tv_Load.setText(recordDisconnectionModel.getLoad());
+        if(!section138Model.getLoad().equals("null")){
+            tv_Load.setText(section138Model.getLoad());
         }else{
             tv_Load.setText(R.string.str_no_data);
         }
@@ -169,7 +169,7 @@ public class Section138DashboardDataAdapter extends BaseAdapter implements Filte
                     try {
 
                         // latLong goes into the Maps navigation query as it is, with no encoding.
-                        final Uri IntentUri = Uri.parse("google.navigation:q=" + recordDisconnectionModel.getLatLong());
+                        final Uri IntentUri = Uri.parse("google.navigation:q=" + section138Model.getLatLong());
                         Intent intent = new Intent(Intent.ACTION_VIEW, IntentUri);
                         intent.setPackage("com.google.android.apps.maps");
                         (Section138DashboardDataAdapter.this.activity).startActivity(intent);

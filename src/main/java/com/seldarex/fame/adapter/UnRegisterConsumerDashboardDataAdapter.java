@@ -222,9 +222,9 @@ public class UnRegisterConsumerDashboardDataAdapter extends BaseAdapter implemen
                     // example, "98" matches "9876543210". A null mobile number would throw here.
                     constraint = constraint.toString().toLowerCase();
                     for (UnRegisterRaidModel data : fullList) {
-                        String dataNames = data.getMobileNo();
+                        String mobileNo = data.getMobileNo();
 
-                        if (dataNames.toLowerCase().contains(constraint.toString())) {
+                        if (mobileNo.toLowerCase().contains(constraint.toString())) {
                             filterResultsData.add(data);
                         }
                     }
