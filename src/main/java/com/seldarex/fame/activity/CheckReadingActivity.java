@@ -84,7 +84,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 	private Spinner sprDiscom;
 	private Spinner sprMeterStatus;
 	
-	private String item_discom,strDivCode,strSdo,name,address,bookNo,lastPayAmt,mobileNo,scNo,town,gisPoleNo,load,subStation,supplyType,lastPayDate;
+	private String selectedItem,strDivCode,strSdo,name,address,bookNo,lastPayAmt,mobileNo,scNo,town,gisPoleNo,load,subStation,supplyType,lastPayDate;
 	private String strRs;
 	String[] disom;
 	private String strSelectedConsumerAccountNo;
@@ -903,18 +903,18 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 
 	 @Override
 	 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		 // item_discom is overwritten by whichever of the three spinners fired last, not only the
-		 // discom spinner; the "NO" test below reads it. The local consumer search reads
+		 // selectedItem is set by whichever of the three spinners fired last; the "NO" test
+		 // below reads it. The local consumer search reads
 		 // strSelectedDiscom, which only the discom spinner sets.
-		 item_discom = parent.getItemAtPosition(position).toString();
+		 selectedItem = parent.getItemAtPosition(position).toString();
 		 if (parent.getId() == R.id.disconnectionSpinner) {
 		          try {
-					  strSelectedDiscom=item_discom;
+					  strSelectedDiscom=selectedItem;
 		              // When no discom came with the intent, strMasterDiscom is null. The
 		              // NullPointerException from equals is caught, so the form is not cleared. A
 		              // discom that differs from the one passed in clears the whole form.
 		              if (strMasterDiscom.equals(strSelectedDiscom)) {
-		            	  strSelectedDiscom=item_discom;
+		            	  strSelectedDiscom=selectedItem;
 		              } else {
 		            	  clearUI();
 		              }
@@ -929,7 +929,7 @@ public class CheckReadingActivity extends AppCompatActivity implements AdapterVi
 		 if (parent.getId() != R.id.spr_meter_number_corrected) {
 			 return;
 		 }
-		 if(item_discom.equalsIgnoreCase("NO")){
+		 if(selectedItem.equalsIgnoreCase("NO")){
 			 tvMeterNumber.setVisibility(View.VISIBLE);
 			 tvMeterMake.setVisibility(View.VISIBLE);
 			 tvReading.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
 
 
     private String strMasterAccountNo, strMasterConsumerName, strMasterConsumerAddress, strMasterBookNo,
-            strMasterConsumerMasterMobileNo, strMasterConsumerDivCode, strMasterConsumerSdoCode;
+            strMasterConsumerMasterMobileNo, strMasterConsumerDivCode, strMasterConsumerLastPayAmount;
     private String strMasterSdoCode, strMasterScNO, strMasterTown, strMasterGisPoleNo;
     private String strMasterLoad, strMasterSubstation, strMasterSupplyType;
     private String strMasterLastPayDate, strDivision, strMasterDiscom;
-    private float strTotalOutStanding;
+    private float totalOutStanding;
     RecordDisconnectionFragment fragobj;
 
 
@@ -106,9 +106,9 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
             // The outstanding amount is a float carried under the key
             // "master.consumer.division.code"; getItem writes it back under the same key, so
             // sender, this class and the fragment must agree on it.
-            strTotalOutStanding = bundle.getFloat("master.consumer.division.code");
+            totalOutStanding = bundle.getFloat("master.consumer.division.code");
             strMasterBookNo = bundle.getString("master.consumer.book.no");
-            strMasterConsumerSdoCode = bundle.getString("master.consumer.sdo.code");
+            strMasterConsumerLastPayAmount = bundle.getString("master.consumer.sdo.code");
             strMasterConsumerMasterMobileNo = bundle.getString("master.consumer.meter.mobile.no");
 
             //extra fields
@@ -266,8 +266,8 @@ public class DisconnectionActivity extends AppCompatActivity implements Fragment
                     bundleData.putString("master.consumer.name", strMasterConsumerName);
                     bundleData.putString("master.consumer.address", strMasterConsumerAddress);
                     bundleData.putString("master.consumer.book.no", strMasterBookNo);
-                    bundleData.putString("master.consumer.sdo.code", strMasterConsumerSdoCode);
-                    bundleData.putFloat("master.consumer.division.code", strTotalOutStanding);
+                    bundleData.putString("master.consumer.sdo.code", strMasterConsumerLastPayAmount);
+                    bundleData.putFloat("master.consumer.division.code", totalOutStanding);
                     bundleData.putString("master.consumer.meter.mobile.no", strMasterConsumerMasterMobileNo);
 
                     //extra fields

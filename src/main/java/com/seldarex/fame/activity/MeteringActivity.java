@@ -51,10 +51,10 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
     private String strMasterAccountNo;
     private String strMasterCosumerName;
     private String strMasterConsumerAddress, strMasterConsumerMasterMobileNo,
-            strMasterBookNo, strMasterConsumerSdoCode, strMasterDiscom, strMasterScNO, strMasterTown, strMasterGisPoleNo, strMasterLoad,
+            strMasterBookNo, strMasterConsumerLastPayAmount, strMasterDiscom, strMasterScNO, strMasterTown, strMasterGisPoleNo, strMasterLoad,
             strMasterSubstation, strMasterSupplyType, strMasterLastPayDate, strMeterSerialNo,
             strMasterConsumerDivCode, strDivision, strMasterSdoCode ;
-    private float strTotalOutStanding;
+    private float totalOutStanding;
     private int intSelectItem, intKeyItem;
 
     @Override
@@ -92,9 +92,9 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
             this.strMasterAccountNo = bundle.getString("master.consumer.account.no");
             this.strMasterCosumerName = bundle.getString("master.consumer.name");
             this.strMasterConsumerAddress = bundle.getString("master.consumer.address");
-            this.strTotalOutStanding = bundle.getFloat("master.consumer.division.code");
+            this.totalOutStanding = bundle.getFloat("master.consumer.division.code");
             this.strMasterBookNo = bundle.getString("master.consumer.book.no");
-            this.strMasterConsumerSdoCode = bundle.getString("master.consumer.sdo.code");
+            this.strMasterConsumerLastPayAmount = bundle.getString("master.consumer.sdo.code");
             this.strMasterConsumerMasterMobileNo = bundle.getString("master.consumer.meter.mobile.no");
             this.strMasterConsumerDivCode = bundle.getString(Constant.EXTRA_DIVISION_CODE);
             this.strMasterSdoCode = bundle.getString(Constant.EXTRA_SDO_CODE);
@@ -291,8 +291,8 @@ public class MeteringActivity extends AppCompatActivity implements Fragment_Dial
                     bundle.putString("master.consumer.name", strMasterCosumerName);
                     bundle.putString("master.consumer.address", strMasterConsumerAddress);
                     bundle.putString("master.consumer.book.no", strMasterBookNo);
-                    bundle.putString("master.consumer.sdo.code", strMasterConsumerSdoCode);
-                    bundle.putFloat("master.consumer.division.code", strTotalOutStanding);
+                    bundle.putString("master.consumer.sdo.code", strMasterConsumerLastPayAmount);
+                    bundle.putFloat("master.consumer.division.code", totalOutStanding);
                     bundle.putString("master.consumer.meter.mobile.no",strMasterConsumerMasterMobileNo);
                     bundle.putString(Constant.EXTRA_SDO_CODE,strMasterSdoCode)                    ;
                     bundle.putString(Constant.EXTRA_DIVISION_CODE, strMasterConsumerDivCode);

@@ -36,7 +36,7 @@ public class RaidActivity extends AppCompatActivity {
     /**
      * Stays 0.0 when the activity starts without extras or the key is absent.
      */
-    private float strMasterConsumerTotalOutStanding = 0.0f;
+    private float masterConsumerTotalOutStanding = 0.0f;
     private int intKeyItem;
 
     @Override
@@ -97,7 +97,7 @@ public class RaidActivity extends AppCompatActivity {
             strMasterConsumerAddress = getBundle.getString("master.consumer.address");
             // The outstanding total is a float stored under "master.consumer.division.code". The
             // fragments get it back under that same key.
-            strMasterConsumerTotalOutStanding = getBundle.getFloat("master.consumer.division.code");
+            masterConsumerTotalOutStanding = getBundle.getFloat("master.consumer.division.code");
             strMasterBookNo = getBundle.getString("master.consumer.book.no");
             // The last pay amount travels under "master.consumer.sdo.code", both here and in the
             // fragment bundles.
@@ -208,7 +208,7 @@ public class RaidActivity extends AppCompatActivity {
                     b1.putString("master.consumer.address", strMasterConsumerAddress);
                     b1.putString("master.consumer.book.no", strMasterBookNo);
                     b1.putString("master.consumer.sdo.code", strMasterConsumerLastPayAmount);
-                    b1.putFloat("master.consumer.division.code", strMasterConsumerTotalOutStanding);
+                    b1.putFloat("master.consumer.division.code", masterConsumerTotalOutStanding);
                     b1.putString("master.consumer.meter.mobile.no", strMasterConsumerMasterMobileNo);
                     b1.putString(Constant.EXTRA_SDO_CODE, strMasterSdoCode);
                     b1.putString(Constant.EXTRA_DIVISION_CODE, strMasterConsumerDivCode);
@@ -232,7 +232,7 @@ public class RaidActivity extends AppCompatActivity {
                     b2.putString("master.consumer.book.no", strMasterBookNo);
                     b2.putString(Constant.EXTRA_ALL_DISCOM, strMasterDiscom);
                     b2.putString("master.consumer.sdo.code", strMasterConsumerLastPayAmount);
-                    b2.putFloat("master.consumer.division.code", strMasterConsumerTotalOutStanding);
+                    b2.putFloat("master.consumer.division.code", masterConsumerTotalOutStanding);
                     b2.putString("master.consumer.meter.mobile.no", strMasterConsumerMasterMobileNo);
                     b2.putString(Constant.EXTRA_SDO_CODE, strMasterSdoCode);
                     b2.putString(Constant.EXTRA_DIVISION_CODE, strMasterConsumerDivCode);

@@ -49,27 +49,26 @@ public class ReconnectionDashboardListDetailActivity extends AppCompatActivity {
             }
         });
 
-        // Despite its name, this holds the extras Bundle. Without extras, every view keeps its
-        // layout default.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
+        // Without extras, every view keeps its layout default.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // ACTIVITY_NAME fills both the toolbar header and the heading above the account
             // number.
-            String activityName = intent.getString("ACTIVITY_NAME");
+            String activityName = extras.getString("ACTIVITY_NAME");
 
-            String consumerDiscom = intent.getString("CONSUMER_DISCOM");
-            String consumerAccountNo = intent.getString("CONSUMER_ACCOUNT_NO");
-            String consumerName = intent.getString("CONSUMER_NAME");
-            String consumerArrearAmountPaid = intent.getString("CONSUMER_ARREAR_AMOUNT_PAID");
-            String consumerReceiptNo = intent.getString("CONSUMER_RECEIPT_NO");
-            String consumerTransactionNo = intent.getString("CONSUMER_TRANSACTION_NO");
-            String consumerRecnDate = intent.getString("CONSUMER_RECN_DATE");
-            String consumerProcessingFee = intent.getString("CONSUMER_PROCESSING_FEE");
-            String consumerRemarks = intent.getString("CONSUMER_REMARKS");
-            String consumerStaffName = intent.getString("CONSUMER_STAFF_NAME");
+            String consumerDiscom = extras.getString("CONSUMER_DISCOM");
+            String consumerAccountNo = extras.getString("CONSUMER_ACCOUNT_NO");
+            String consumerName = extras.getString("CONSUMER_NAME");
+            String consumerArrearAmountPaid = extras.getString("CONSUMER_ARREAR_AMOUNT_PAID");
+            String consumerReceiptNo = extras.getString("CONSUMER_RECEIPT_NO");
+            String consumerTransactionNo = extras.getString("CONSUMER_TRANSACTION_NO");
+            String consumerRecnDate = extras.getString("CONSUMER_RECN_DATE");
+            String consumerProcessingFee = extras.getString("CONSUMER_PROCESSING_FEE");
+            String consumerRemarks = extras.getString("CONSUMER_REMARKS");
+            String consumerStaffName = extras.getString("CONSUMER_STAFF_NAME");
             // The key is spelled "CONSUMER_STAF_MOB_NO", and senders must match it exactly. A
             // missing key yields null, which the TextView shows as empty text.
-            String consumerStaffMobNo = intent.getString("CONSUMER_STAF_MOB_NO");
+            String consumerStaffMobNo = extras.getString("CONSUMER_STAF_MOB_NO");
 
             // Set values in views
             tvHeadingConsumerAccountNo.setText(activityName);

@@ -30,7 +30,7 @@ public class UnRegisterConsumerDashboardListDetailsActivity extends AppCompatAct
         super.onCreate(savedInstanceState);
         setContentView(R.layout.un_register_consumer_dashboard_list_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        TextView UserName= (TextView) findViewById(R.id.headerName);
+        TextView headerName= (TextView) findViewById(R.id.headerName);
         final TextView consumerPowerDeptAccountName=(TextView)findViewById(R.id.tv_heading_consumer_account_no);
         final TextView tvUserName=(TextView)findViewById(R.id.tv_user_name);
         final TextView tvCompounding=(TextView)findViewById(R.id.tv_compounding);
@@ -55,7 +55,7 @@ public class UnRegisterConsumerDashboardListDetailsActivity extends AppCompatAct
         // Without extras, every text view keeps its layout default, no photo is loaded, and
         // tapping the photo passes a null URL on.
         if(extras!=null) {
-            String consumerDeptAccNo = extras.getString("ACTIVITY_NAME");
+            String activityName = extras.getString("ACTIVITY_NAME");
             String consumerUserName = extras.getString("CONSUMER_USER_NAME");
             String consumerCompounding = extras.getString("CONSUMER_COMPOUNDING");
             String consumerFatherName = extras.getString("CONSUMER_FATHER_NAME");
@@ -74,8 +74,8 @@ public class UnRegisterConsumerDashboardListDetailsActivity extends AppCompatAct
             String consumerRemarks = extras.getString("CONSUMER_REMARKS");
 
             // The header shows the mobile number, not the user name.
-            UserName.setText(consumerMobileNo);
-            consumerPowerDeptAccountName.setText(consumerDeptAccNo);
+            headerName.setText(consumerMobileNo);
+            consumerPowerDeptAccountName.setText(activityName);
             tvUserName.setText(consumerUserName);
             tvFatherName.setText(consumerFatherName);
             tvCompounding.setText(consumerCompounding);

@@ -414,8 +414,8 @@ public class VerificationActivity extends AppCompatActivity implements View.OnFo
                 URL url = new URL(urlString);
                 conn = (HttpURLConnection) url.openConnection();
                 {
-                    String BASE_64_KEY = TSPreferenceManager.getString(Config.BASE_64_KEY, VerificationActivity.this);
-                    conn.setRequestProperty("Authorization", BASE_64_KEY);
+                    String base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, VerificationActivity.this);
+                    conn.setRequestProperty("Authorization", base64Key);
                 }
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);

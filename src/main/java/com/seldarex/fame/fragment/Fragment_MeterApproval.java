@@ -258,11 +258,11 @@ public class Fragment_MeterApproval extends Fragment implements TextWatcher, Vie
             if (bool_rejected)
                 appStatus.append("R");
 
-            String meterMakeStatus = appStatus.toString();
+            String approvalStatus = appStatus.toString();
 
             //URL make with filter
             StringBuffer mUrl = new StringBuffer();
-            mUrl.append("approval_status=" + meterMakeStatus);
+            mUrl.append("approval_status=" + approvalStatus);
 
 
             // Non-approvers are always limited to their own user id; approvers are scoped by SDO

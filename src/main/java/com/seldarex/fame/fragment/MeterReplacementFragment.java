@@ -117,7 +117,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
     private String strMeterInstallationDate;
     private String strMeterMF;
     private String strMeterPaperSealNumber;
-    private String strLastPayAmount;
+    private String strMeterSerialNo;
     private String strMeterManufacturer;
     private String strMeterInitialReading;
     private String strMeterBodySealNumber;
@@ -378,7 +378,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 strConsumerAcNo = atvConsumerAcNo.getText().toString();
                 strServiceConnectionNumber=etServiceConnectionNumber.getText().toString();
                 strMeterInstallationDate=etMeterInstallationDate.getText().toString();
-                strLastPayAmount=etEditTxtMeterSerialNo.getText().toString();
+                strMeterSerialNo=etEditTxtMeterSerialNo.getText().toString();
                 strMeterManufacturer=etMeterManufacturer.getText().toString();
                 strMeterInitialReading=etMeterInitialReading.getText().toString();
                 strMeterPaperSealNumber=etMeterPaperSealNumber.getText().toString();
@@ -402,7 +402,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 // digits, M form number, MF, old meter, coordinates, three photos, remarks.
                 if (strConsumerAcNo.length() == 0 && strServiceConnectionNumber.length()==0
                         && strMeterInstallationDate.length()==0 && strLatLong.length()==0
-                        && strLastPayAmount.length()==0 && strMeterManufacturer.length()==0
+                        && strMeterSerialNo.length()==0 && strMeterManufacturer.length()==0
                         && strMeterInitialReading.length()==0 && strMeterPaperSealNumber.length()==0
                         && strMeterBodySealNumber.length()==0 && strMeterMF.length()==0
                         && strRemarks.length()==0 && NewMeterImgFilePath == null
@@ -450,7 +450,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                     snackbar.show();
                     return;
                 }
-                else if (strLastPayAmount.length()==0)
+                else if (strMeterSerialNo.length()==0)
                 {
                     Snackbar snackbar = Snackbar.make(etEditTxtMeterSerialNo, "Please enter meter serial number",
                             Snackbar.LENGTH_LONG);
@@ -636,9 +636,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
                 meterReplacementModel.setDisconnectionSpinner(strDiscom);
                 meterReplacementModel.setServiceConnectionNumber(strServiceConnectionNumber);
                 meterReplacementModel.setMeterInstallationDate(strMeterInstallationDate);
-                // strLastPayAmount holds the text of etEditTxtMeterSerialNo and is stored as the
-                // meter serial number.
-                meterReplacementModel.setMeterSerialNo(strLastPayAmount);
+                meterReplacementModel.setMeterSerialNo(strMeterSerialNo);
                 meterReplacementModel.setMeterManufacturer(strMeterManufacturer);
                 meterReplacementModel.setLatLong(strLatLong);
                 meterReplacementModel.setmRemarks(strRemarks);

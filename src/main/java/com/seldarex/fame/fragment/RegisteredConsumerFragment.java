@@ -647,11 +647,11 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
             public void handleMessage(Message msg) {
 
                 Bundle bundle = msg.getData();
-                String sAdd = bundle.getString("lang");
-                String bAdd = bundle.getString("lat");
+                String lang = bundle.getString("lang");
+                String lat = bundle.getString("lat");
                 // Written as "lat,lang", for example "26.8,80.9". The submit check relies on this
                 // format.
-                etLatLong.setText(bAdd + "," + sAdd);
+                etLatLong.setText(lat + "," + lang);
 
             }
         };

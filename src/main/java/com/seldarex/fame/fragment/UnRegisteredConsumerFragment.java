@@ -71,7 +71,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
      * spinner to show discom
      */
     private Spinner sprDiscom;
-    private Spinner sprMeterStatus, sprCaseType;
+    private Spinner sprElectricityTheftType, sprCaseType;
     /**
      * an ImageView to hold user profile image
      */
@@ -181,13 +181,13 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
         etRaidDate = (EditText) view.findViewById(R.id.etRaidDates);
         etRemarks = (EditText) view.findViewById(R.id.etRemarks);
         Spinner spin_status = (Spinner) view.findViewById(R.id.disconnectionStatusSpinner);
-        sprMeterStatus = (Spinner) view.findViewById(R.id.meterStatusSpineer);
+        sprElectricityTheftType = (Spinner) view.findViewById(R.id.meterStatusSpineer);
         sprCaseType = (Spinner) view.findViewById(R.id.spr_case_type);
         ly_profileImageTake = (RelativeLayout) view.findViewById(R.id.ly_profileImageTake);
         ly_profileImageTake.setVisibility(View.GONE);
         imgProfilePhoto = (ImageView) view.findViewById(R.id.imgProfilePhoto);
         spin_status.setOnItemSelectedListener(this);
-        sprMeterStatus.setOnItemSelectedListener(this);
+        sprElectricityTheftType.setOnItemSelectedListener(this);
         sprCaseType.setOnItemSelectedListener(this);
         etRaidDate.setOnClickListener(this);
         //get key item from bundle; it decides whether to finish after saving
@@ -218,7 +218,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
                         R.layout.disconnection_cat_item);
         categoryadapter_ElectricityType
                 .setDropDownViewResource(R.layout.disconnection_cat_item);
-        sprMeterStatus.setAdapter(categoryadapter_ElectricityType);
+        sprElectricityTheftType.setAdapter(categoryadapter_ElectricityType);
 
 
         ArrayAdapter<CharSequence> categoryadapter_CaseType = ArrayAdapter
@@ -249,7 +249,7 @@ public class UnRegisteredConsumerFragment extends Fragment implements AdapterVie
                 strDescription = etDescription.getText().toString();
                 strAddress = etAddress.getText().toString();
                 strRaidDate = etRaidDate.getText().toString();
-                strElectricityTheft = sprMeterStatus.getSelectedItem().toString();
+                strElectricityTheft = sprElectricityTheftType.getSelectedItem().toString();
                 strCaseType = sprCaseType.getSelectedItem().toString();
                 strLatLong = etLatLong.getText().toString();
                 strRemarks = etRemarks.getText().toString();

@@ -16,7 +16,7 @@ public class SyncStartServiceAlarmReceiver extends BroadcastReceiver {
     public static final int ALARM_REQUEST_CODE = 100;
 
     //Sync Time
-    private static final long INTERVAL_ONE_MINUTES = 180000;
+    private static final long SYNC_INTERVAL_MS = 180000;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -53,8 +53,8 @@ public class SyncStartServiceAlarmReceiver extends BroadcastReceiver {
         // again therefore replaces the earlier alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_REQUEST_CODE, alaramIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // INTERVAL_ONE_MINUTES is 180,000 ms, which is 3 minutes. The first trigger is now.
+        // SYNC_INTERVAL_MS is 180,000 ms, which is 3 minutes. The first trigger is now.
         // RTC_WAKEUP wakes the device, and repeating alarms are inexact since API 19.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), INTERVAL_ONE_MINUTES, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), SYNC_INTERVAL_MS, pendingIntent);
     }
 }
