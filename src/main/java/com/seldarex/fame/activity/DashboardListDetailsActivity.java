@@ -831,8 +831,9 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
                 Toast.makeText(DashboardListDetailsActivity.this, "Sorry !! Please check internet connection", Toast.LENGTH_LONG).show();
                 return;
             }
-            // Only JSONException, NullPointerException and NumberFormatException are caught here. Any key this code asks
-            // for that is absent makes getString, getLong or getJSONArray throw JSONException.
+            // Only JSONException, NullPointerException and NumberFormatException are caught here.
+            // Any key this code asks for that is absent makes getString, getLong or getJSONArray
+            // throw JSONException.
             // That abandons the whole response: no adapter is set from it and no message is shown.
             try {
 
@@ -1424,8 +1425,8 @@ public class DashboardListDetailsActivity extends AppCompatActivity implements V
 
                 }
             } catch (NullPointerException | JSONException | NumberFormatException e) {
-                // All these failure kinds end here. The dialog is already closed, and the screen keeps
-                // whatever list and adapter it had before.
+                // All these failure kinds end here. The dialog is already closed, and the screen
+                // keeps whatever list and adapter it had before.
                 e.printStackTrace();
             }
         }

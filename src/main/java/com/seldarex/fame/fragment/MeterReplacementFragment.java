@@ -1065,7 +1065,6 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
         super.onStart();
         if (mPollStopped) {
             mPollStopped = false;
-            stopRepeatingTask();
             startRepeatingTask();
         }
 
@@ -1403,7 +1402,7 @@ public class MeterReplacementFragment extends Fragment implements AdapterView.On
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
                 pDialog.dismiss();
-                Toast.makeText(getActivity(), "Unable to get consumer details, please try again.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -910,7 +910,6 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
         super.onStart();
         if (mPollStopped) {
             mPollStopped = false;
-            stopRepeatingTask();
             startRepeatingTask();
         }
         // Selects the spinner entry equal to the discom passed in the arguments, until a discom
@@ -1249,9 +1248,7 @@ public class RegisteredConsumerFragment extends Fragment implements View.OnClick
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
                 pDialog.dismiss();
-                Toast.makeText(getActivity(),
-                        "Unable to fetch consumer details, please try again.",
-                        Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }

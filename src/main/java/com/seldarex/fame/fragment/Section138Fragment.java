@@ -883,7 +883,6 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
         super.onStart();
         if (mPollStopped) {
             mPollStopped = false;
-            stopRepeatingTask();
             startRepeatingTask();
         }
         // Preselects the discom passed in EXTRA_ALL_DISCOM. The match is exact text against
@@ -1169,7 +1168,7 @@ public class Section138Fragment extends Fragment implements AdapterView.OnItemSe
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
                 pDialog.dismiss();
-                Toast.makeText(getActivity(), "Consumer details could not be fetched. Please try again.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Unable to get consumer details. Please try again.", Toast.LENGTH_LONG).show();
             }
 
         }
