@@ -188,7 +188,8 @@ public class Constant {
             dos.writeBytes(jsonObject.toString());
             dos.flush();
             dos.close();
-            System.out.println("json.toString() = " + jsonObject.toString());
+            // Only the field names are logged; the values can hold a password or an OTP.
+            System.out.println("json.names() = " + jsonObject.names());
             int responseCode = conn.getResponseCode();
             System.out.println("responseCode = " + responseCode);
             // 201 and 200 are both treated as success, and their bodies are read the same way.

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,7 +119,16 @@ public class SignInJobsTest {
         assertEquals("", pref("is_login"));
 
         assertEquals(View.GONE, verify.findViewById(R.id.btn_resend_otp).getVisibility());
-        resendAfterTheTimer(verify);
+        // The resend posts the number and password again; the password goes to no log.
+        PrintStream log = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            resendAfterTheTimer(verify);
+        } finally {
+            System.setOut(log);
+        }
+        assertFalse(printed.toString().contains(SDO_PASSWORD));
         ((EditText) verify.findViewById(R.id.et_hidden_otp)).setText("");
         typeOtp(verify, stub("otp?rmn=" + SDO).trim());
         assertEquals(DrawerActivity.class.getName(), nextStarted(verify).getComponent().getClassName());
