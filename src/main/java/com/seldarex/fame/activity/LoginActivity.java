@@ -302,7 +302,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 int responseCode = urlConnection.getResponseCode();
                 System.out.println("RESPONSE CODE :: " + responseCode);
                 if (responseCode != 200) {
-                    displayAlert("Unable to reach server.");
+                    // doInBackground runs off the main thread, so the alert is shown on it.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            displayAlert("Unable to reach server.");
+                        }
+                    });
                 }
 
                 // Body lines are joined without separators, which is harmless for a JSON body.

@@ -2,6 +2,8 @@ package com.seldarex.fame.provider;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -212,9 +214,9 @@ public class Constant {
                 }
             } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The same message is shown for a 401 whichever endpoint was called.
-                Toast.makeText(context, "INVALID USER ID AND PASSWORD", Toast.LENGTH_SHORT).show();
+                toastOnMainThread(context, "INVALID USER ID AND PASSWORD");
             } else {
-                Toast.makeText(context, "NO RESULT FOUND", Toast.LENGTH_SHORT).show();
+                toastOnMainThread(context, "NO RESULT FOUND");
             }
 
         } catch (Exception e) {
@@ -228,5 +230,15 @@ public class Constant {
         }
 
         return response;
+    }
+
+    // performPostCall runs on a background thread, so its toasts are shown on the main thread.
+    private static void toastOnMainThread(final Context context, final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

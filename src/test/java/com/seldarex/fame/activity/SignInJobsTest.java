@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldarex.fame.R;
+import com.seldarex.fame.provider.Constant;
 import com.seldarex.fame.provider.TSPreferenceManager;
 
 import org.junit.Before;
@@ -156,6 +157,16 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        // A reset the server answers with an error status says so and stays on the screen.
+        String resetUrl = Constant.RESET_URL;
+        Constant.RESET_URL = Constant.HOST_URBAN + "login/unknown?";
+        try {
+            login.findViewById(R.id.tv_forgot_password).performClick();
+            waitFor(() -> "Unable to reach server.".equals(alertMessage()));
+            assertNoScreenStarted(login);
+        } finally {
+            Constant.RESET_URL = resetUrl;
+        }
         login.findViewById(R.id.tv_forgot_password).performClick();
         Intent toVerify = nextStarted(login);
         assertTrue(toVerify.getBooleanExtra("extra.password.reset", false));
