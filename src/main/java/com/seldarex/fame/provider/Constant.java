@@ -48,7 +48,7 @@ public class Constant {
      */
     public static final long MIN_TIME_BW_UPDATES = 1000 * 10;
     public static final String[] PERMISSIONS_ALL = {
-            Manifest.permission_group.CAMERA,
+            Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,

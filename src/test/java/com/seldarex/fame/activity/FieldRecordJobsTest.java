@@ -50,6 +50,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -294,6 +295,14 @@ public class FieldRecordJobsTest {
         ((Spinner) form.findViewById(R.id.meterStatusSpineer)).setSelection(1);
         submit.performClick();
         assertEquals(app().getString(R.string.record_disconnection_alert), dialogMessage());
+    }
+
+    @Test
+    public void disconnectionWithoutLocationAsksForTheCamera() {
+        signIn(VLE, VLE_PASSWORD);
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppCompatActivity screen = Robolectric.buildActivity(DisconnectionActivity.class).setup().get();
+        assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     @Test
