@@ -5,6 +5,9 @@ import android.arch.lifecycle.LiveData;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.seldarex.fame.provider.Config;
+import com.seldarex.fame.provider.TSPreferenceManager;
+
 import ralvidex.retrofit.RfClient;
 import ralvidex.retrofit.http_pojo.ResponseMeterChangeCreate;
 import ralvidex.room.AppDatabase;
@@ -62,6 +65,7 @@ public class Repository {
         unSyncmeterChData = meterChangeDao.getUnsyncedMeterChange("0");
 
         rfClient = new RfClient();
+        base64Key = TSPreferenceManager.getString(Config.BASE_64_KEY, application);
     }
 
     /**
