@@ -1221,6 +1221,10 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
 
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        // The result goes through the camera branch of onActivityResult, which reads the photo
+        // from uriFrCamAndGal into clicked_iv.
+        uriFrCamAndGal = imageUri;
+        clicked_iv = findViewById(R.id.imgProfilePhoto);
 
         startActivityForResult(takePictureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
@@ -1416,13 +1420,15 @@ public class SiteInspectionActivity extends AppCompatActivity implements Adapter
                 Toast.makeText(this, "Could not copy the selected image", Toast.LENGTH_LONG).show();
             }
 
-        } else if (requestCode == KEY_CAMERA && resultCode == RESULT_OK) {
+        } else if ((requestCode == KEY_CAMERA || requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
+                && resultCode == RESULT_OK) {
             if (clicked_iv != null) {
                 if (clicked_iv.getId() == R.id.imgProfilePhoto) {
                     if (IS_CROP_NEED)
                         startCropActionForUri(uriFrCamAndGal, getString(R.string.prefix_si));
                     else {
-                        // The camera wrote to uriFrCamAndGal, set in galCamSelected before launch.
+                        // The camera wrote to uriFrCamAndGal, set in galCamSelected or
+                        // captureImage before launch.
                         // That field must still hold the same URI here.
                         FilePath = Utils.setUriToImageView(this, uriFrCamAndGal, getString(R.string.prefix_si));
                         if (FilePath.equalsIgnoreCase("")) {

@@ -1041,6 +1041,10 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        // The result goes through the camera branch of onActivityResult, which reads the photo
+        // from uriFrCamAndGal and shows it in the view that clicked_id names.
+        uriFrCamAndGal = imageUri;
+        clicked_id = R.id.imgProfilePhoto;
 
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
@@ -1158,7 +1162,8 @@ public class RecordDisconnectionFragment extends Fragment implements AdapterView
                 Crashlytics.logException(e);
                 e.printStackTrace();
             }
-        } else if (requestCode == KEY_CAMERA && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == KEY_CAMERA || requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
+                && resultCode == Activity.RESULT_OK) {
             // Start crop activity if need of resize & crop
             if (IS_CROP_NEED) {
                 startCropActionForUri(uriFrCamAndGal, getString(R.string.prefix_nsc));
