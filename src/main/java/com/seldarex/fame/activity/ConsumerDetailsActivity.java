@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConsumerDetailsActivity extends AppCompatActivity implements View.OnClickListener {
@@ -1065,113 +1066,119 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                                 Boolean status = rootObj.getBoolean("status");
 
                                 if (status && feedArray != null) {
-                                    // The counters advance before any row is parsed. If a record
-                                    // fails partway through the page, the loop still moves on to
-                                    // the next offset, and rows saved earlier from this page
-                                    // remain.
+                                    // The counters advance before any row is parsed. A record that
+                                    // cannot be read is skipped, and the loop moves on to the next
+                                    // offset once the page's other rows are saved.
                                     downloadedRecords = downloadedRecords + feedArray.length();
                                     // The total is re-read from every page, so the loop stops
                                     // against the server's latest count.
                                     totalRecords = rootObj.getInt("totalCount");
 
                                     for (int i = 0; i < feedArray.length(); i++) {
-                                        JSONObject json = feedArray.getJSONObject(i);
-                                        DbHelper db = DbHelper.getInstance(ConsumerDetailsActivity.this);
-                                        Consumer consumer = new Consumer();
-                                        consumer.setId(1);
-                                        consumer.setDiscom(json.getString("discom"));
-                                        consumer.setDivCode(json.getString("divCode"));
-                                        // Non-approvers store the server's divisionName. Approvers
-                                        // store the division code in the same field.
-                                        if (!TSPreferenceManager.getString("is_approver", ConsumerDetailsActivity.this).equalsIgnoreCase("true")) {
-                                            consumer.setDivisionName(json.getString("divisionName"));
-                                        } else {
-                                            consumer.setDivisionName(json.getString("divCode"));
-                                        }
-                                        consumer.setSdoCode(json.getString("sdoCode"));
-                                        consumer.setAcctId(json.getString("acctId"));
-                                        consumer.setkNo(json.getString("kNo"));
-                                        consumer.setMobileNo(json.getString("mobileNo"));
-                                        consumer.setLandLineNo(json.getString("landLineNo"));
-                                        consumer.setBookNo(json.getString("bookNo"));
-                                        consumer.setScNo(json.getString("scNo"));
-                                        consumer.setSupplyType(json.getString("supplyType"));
-                                        consumer.setLoad(json.getString("load"));
-                                        consumer.setName(json.getString("name"));
-                                        consumer.setAddress(json.getString("address"));
-                                        consumer.setLoadUnit(json.getString("loadUnit"));
-                                        consumer.setDoc(json.getString("doc"));
-                                        consumer.setSecurityAmt(json.getString("securityAmt"));
-                                        consumer.setConStatus(json.getString("conStatus"));
-                                        if (!json.isNull("serialNo")) {
-                                            consumer.setSerialNo(json.getString("serialNo"));
-                                        } else {
-                                            consumer.setSerialNo("NO DATA");
-                                        }
-                                        consumer.setSerialNo(json.getString("meterMake"));
-                                        consumer.setMultiplyFactor(json.getString("multiplyFactor"));
-                                        consumer.setMeterStatus(json.getString("meterStatus"));
-                                        consumer.setLastBillDate(json.getString("lastBillDate"));
-                                        consumer.setCloaseReading(json.getString("cloaseReading"));
-                                        consumer.setMdi(json.getString("mdi"));
-                                        consumer.setBillBasis(json.getString("billBasis"));
-                                        consumer.setBillType(json.getString("billType"));
-                                        consumer.setConsumptionCurrtMonth(json.getString("consumptionCurrtMonth"));
-                                        consumer.setConsumptionPreMonth(json.getString("consumptionPreMonth"));
-                                        consumer.setConsumptionPrevToPrevMonth(json.getString("consumptionPrevToPrevMonth"));
-                                        consumer.setArrear(json.getString("arrear"));
-                                        consumer.setLpse(json.getString("lpse"));
-                                        consumer.setCurrentAssessment(json.getString("currentAssesment"));
-                                        consumer.setLastOkReading(json.getString("lastOkReading"));
-                                        consumer.setLastOkReadStatus(json.getString("lastOkReadStatus"));
-                                        consumer.setMeterReadFltyCnt(json.getString("meterReadFltyCnt"));
-                                        consumer.setLastPayAmt(json.getString("lastPayAmt"));
-                                        consumer.setLastPayDate(json.getString("lastPayDate"));
-                                        consumer.setSubStation(json.getString("subStation"));
-                                        consumer.setGisSubStation(json.getString("gisSubStation"));
-                                        consumer.setFeeder(json.getString("feeder"));
-                                        consumer.setGisFeeder(json.getString("gisFeeder"));
-                                        consumer.setDt(json.getString("dt"));
-                                        consumer.setGisDt(json.getString("gisDt"));
-                                        consumer.setPoleNo(json.getString("poleNo"));
-                                        consumer.setGisPoleNo(json.getString("gisPoleNo"));
-                                        consumer.setOprFlag(json.getString("oprFlag"));
-                                        consumer.setBillAfterDate(json.getString("billAfterDate"));
-                                        consumer.setMeterReadRemark(json.getString("meterReadRemark"));
-                                        consumer.setInstallationDate(json.getString("installationDate"));
-                                        consumer.setSbmBillDate(json.getString("sbmBillDate"));
-                                        consumer.setSbmMachineId(json.getString("sbmMachineId"));
-                                        consumer.setBillCycCd(json.getString("billCycCd"));
-                                        consumer.setTown(json.getString("town"));
-                                        consumer.setServiceCycCd(json.getString("serviceCycCd"));
-                                        consumer.setCtRatio(json.getString("ctRatio"));
-                                        consumer.setCtRatio(json.getString("ctRatio"));
-                                        consumer.setPtRatio(json.getString("ptRatio"));
-                                        // Every field above uses getString, which throws a
-                                        // JSONException when a key is missing. That throw abandons
-                                        // the rest of this page at the outer catch.
-                                        consumer.setMrSourceCd(json.getString("mrSourceCd"));
+                                        // A record that cannot be read is skipped, and the rest
+                                        // of the page is still saved.
+                                        try {
+                                            JSONObject json = feedArray.getJSONObject(i);
+                                            DbHelper db = DbHelper.getInstance(ConsumerDetailsActivity.this);
+                                            Consumer consumer = new Consumer();
+                                            consumer.setId(1);
+                                            consumer.setDiscom(json.getString("discom"));
+                                            consumer.setDivCode(json.getString("divCode"));
+                                            // Non-approvers store the server's divisionName.
+                                            // Approvers store the division code in the same field.
+                                            if (!TSPreferenceManager.getString("is_approver", ConsumerDetailsActivity.this).equalsIgnoreCase("true")) {
+                                                consumer.setDivisionName(json.getString("divisionName"));
+                                            } else {
+                                                consumer.setDivisionName(json.getString("divCode"));
+                                            }
+                                            consumer.setSdoCode(json.getString("sdoCode"));
+                                            consumer.setAcctId(json.getString("acctId"));
+                                            consumer.setkNo(json.getString("kNo"));
+                                            consumer.setMobileNo(json.getString("mobileNo"));
+                                            consumer.setLandLineNo(json.getString("landLineNo"));
+                                            consumer.setBookNo(json.getString("bookNo"));
+                                            consumer.setScNo(json.getString("scNo"));
+                                            consumer.setSupplyType(json.getString("supplyType"));
+                                            consumer.setLoad(json.getString("load"));
+                                            consumer.setName(json.getString("name"));
+                                            consumer.setAddress(json.getString("address"));
+                                            consumer.setLoadUnit(json.getString("loadUnit"));
+                                            consumer.setDoc(json.getString("doc"));
+                                            consumer.setSecurityAmt(json.getString("securityAmt"));
+                                            consumer.setConStatus(json.getString("conStatus"));
+                                            if (!json.isNull("serialNo")) {
+                                                consumer.setSerialNo(json.getString("serialNo"));
+                                            } else {
+                                                consumer.setSerialNo("NO DATA");
+                                            }
+                                            consumer.setSerialNo(json.getString("meterMake"));
+                                            consumer.setMultiplyFactor(json.getString("multiplyFactor"));
+                                            consumer.setMeterStatus(json.getString("meterStatus"));
+                                            consumer.setLastBillDate(json.getString("lastBillDate"));
+                                            consumer.setCloaseReading(json.getString("cloaseReading"));
+                                            consumer.setMdi(json.getString("mdi"));
+                                            consumer.setBillBasis(json.getString("billBasis"));
+                                            consumer.setBillType(json.getString("billType"));
+                                            consumer.setConsumptionCurrtMonth(json.getString("consumptionCurrtMonth"));
+                                            consumer.setConsumptionPreMonth(json.getString("consumptionPreMonth"));
+                                            consumer.setConsumptionPrevToPrevMonth(json.getString("consumptionPrevToPrevMonth"));
+                                            consumer.setArrear(json.getString("arrear"));
+                                            consumer.setLpse(json.getString("lpse"));
+                                            consumer.setCurrentAssessment(json.getString("currentAssesment"));
+                                            consumer.setLastOkReading(json.getString("lastOkReading"));
+                                            consumer.setLastOkReadStatus(json.getString("lastOkReadStatus"));
+                                            consumer.setMeterReadFltyCnt(json.getString("meterReadFltyCnt"));
+                                            consumer.setLastPayAmt(json.getString("lastPayAmt"));
+                                            consumer.setLastPayDate(json.getString("lastPayDate"));
+                                            consumer.setSubStation(json.getString("subStation"));
+                                            consumer.setGisSubStation(json.getString("gisSubStation"));
+                                            consumer.setFeeder(json.getString("feeder"));
+                                            consumer.setGisFeeder(json.getString("gisFeeder"));
+                                            consumer.setDt(json.getString("dt"));
+                                            consumer.setGisDt(json.getString("gisDt"));
+                                            consumer.setPoleNo(json.getString("poleNo"));
+                                            consumer.setGisPoleNo(json.getString("gisPoleNo"));
+                                            consumer.setOprFlag(json.getString("oprFlag"));
+                                            consumer.setBillAfterDate(json.getString("billAfterDate"));
+                                            consumer.setMeterReadRemark(json.getString("meterReadRemark"));
+                                            consumer.setInstallationDate(json.getString("installationDate"));
+                                            consumer.setSbmBillDate(json.getString("sbmBillDate"));
+                                            consumer.setSbmMachineId(json.getString("sbmMachineId"));
+                                            consumer.setBillCycCd(json.getString("billCycCd"));
+                                            consumer.setTown(json.getString("town"));
+                                            consumer.setServiceCycCd(json.getString("serviceCycCd"));
+                                            consumer.setCtRatio(json.getString("ctRatio"));
+                                            consumer.setCtRatio(json.getString("ctRatio"));
+                                            consumer.setPtRatio(json.getString("ptRatio"));
+                                            // Every field above uses getString, which throws a
+                                            // JSONException when a key is missing. That throw skips
+                                            // this record only.
+                                            consumer.setMrSourceCd(json.getString("mrSourceCd"));
 
-                                        // Coordinates are optional. They stay unset when the key
-                                        // is absent or null, unlike the required fields above.
-                                        if (json.has("latitude") && !json.isNull("latitude")) {
-                                            consumer.setLatitude(json.getString("latitude"));
+                                            // Coordinates are optional. They stay unset when the
+                                            // key is absent or null, unlike the required fields
+                                            // above.
+                                            if (json.has("latitude") && !json.isNull("latitude")) {
+                                                consumer.setLatitude(json.getString("latitude"));
+                                            }
+                                            if (json.has("longitude") && !json.isNull("longitude")) {
+                                                consumer.setLongitude(json.getString("longitude"));
+                                            }
+
+                                            System.out.println(consumer.getAcctId() + " == " + i);
+
+                                            // The field is parsed only when it is not JSON null. A
+                                            // non-numeric string makes Float.parseFloat throw a
+                                            // NumberFormatException, which skips this record only.
+                                            if (!json.isNull("totalOutStanding")) {
+                                                consumer.setTotalOutStanding(Float.parseFloat(json.getString("totalOutStanding")));
+                                            }
+
+                                            db.addConsumerRecord(consumer);
+                                        } catch (JSONException | NumberFormatException e) {
+                                            Crashlytics.logException(e);
+                                            e.printStackTrace();
                                         }
-                                        if (json.has("longitude") && !json.isNull("longitude")) {
-                                            consumer.setLongitude(json.getString("longitude"));
-                                        }
-
-                                        System.out.println(consumer.getAcctId() + " == " + i);
-
-                                        // The field is parsed only when it is not JSON null. A
-                                        // non-numeric string makes Float.parseFloat throw a
-                                        // NumberFormatException, which the outer catch handles.
-                                        if (!json.isNull("totalOutStanding")) {
-                                            consumer.setTotalOutStanding(Float.parseFloat(json.getString("totalOutStanding")));
-                                        }
-
-                                        db.addConsumerRecord(consumer);
-
                                     }
                                 }
                             }
