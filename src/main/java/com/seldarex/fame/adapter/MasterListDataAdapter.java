@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
@@ -350,8 +352,7 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
         });
 
         imgNavigation.setOnClickListener(new View.OnClickListener() {
-            // These persist across clicks on this row's icon. When geocoding finds no match, the
-            // previous result is reused, or 0.0 before any success.
+            // These hold the last position geocoded for this row's icon.
             private double lat, lng;
 
             @Override
@@ -373,30 +374,42 @@ public class MasterListDataAdapter extends BaseAdapter implements Filterable {
                     activity.startActivity(mapIntent);
 
                 } else {
-                    // No stored coordinates: resolve them from the consumer's address
-                    try {
-                        // Up to three matches are asked for and only the first is used. This call
-                        // runs inside the click handler. An I/O failure or a null address ends up
-                        // in the catch below, so navigation is not started.
-                        List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocationName(consumer.getAddress(), 3);
+                    // No stored coordinates: resolve them from the consumer's address. The lookup
+                    // can wait on the network, so it runs on its own thread, and navigation starts
+                    // back on the main thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // Up to three matches are asked for and only the first is used.
+                                // With no match, an I/O failure or a null address, navigation is
+                                // not started.
+                                List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocationName(consumer.getAddress(), 3);
 
-                        System.out.println(" CHECK Gender :: " + addresses.size());
+                                System.out.println(" CHECK Gender :: " + addresses.size());
 
-                        if (addresses != null && addresses.size() > 0) {
-                            lat = addresses.get(0).getLatitude();
-                            lng = addresses.get(0).getLongitude();
+                                if (addresses != null && addresses.size() > 0) {
+                                    lat = addresses.get(0).getLatitude();
+                                    lng = addresses.get(0).getLongitude();
 
-                            System.out.println(" CHECK 124444 :: " + lat + lng);
+                                    System.out.println(" CHECK 124444 :: " + lat + lng);
 
+                                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
+                                    final Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                                    mapIntent.setPackage("com.google.android.apps.maps");
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            activity.startActivity(mapIntent);
+                                        }
+                                    });
+                                }
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
-                        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lng);
-                        final Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                        mapIntent.setPackage("com.google.android.apps.maps");
-                        activity.startActivity(mapIntent);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    }).start();
                 }
             }
         });

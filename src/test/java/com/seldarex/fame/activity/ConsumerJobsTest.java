@@ -150,6 +150,12 @@ public class ConsumerJobsTest {
         list.getChildAt(0).findViewById(R.id.imgNavigation).performClick();
         Intent map = shadowOf(master).getNextStartedActivity();
         assertEquals("google.navigation:q=" + first.getLatitude() + "," + first.getLongitude(), map.getDataString());
+        // Without coordinates the address is looked up off the main thread, so the tap returns at once.
+        first.setLatitude(null);
+        first.setLongitude(null);
+        long tapped = System.currentTimeMillis();
+        list.getChildAt(0).findViewById(R.id.imgNavigation).performClick();
+        assertTrue(System.currentTimeMillis() - tapped < 1000);
     }
 
     @Test
