@@ -1075,8 +1075,6 @@ public class ConsumerDetailsActivity extends AppCompatActivity implements View.O
                                     totalRecords = rootObj.getInt("totalCount");
 
                                     for (int i = 0; i < feedArray.length(); i++) {
-                                        // A record that cannot be read is skipped, and the rest
-                                        // of the page is still saved.
                                         try {
                                             JSONObject json = feedArray.getJSONObject(i);
                                             DbHelper db = DbHelper.getInstance(ConsumerDetailsActivity.this);

@@ -232,7 +232,9 @@ public class Constant {
         return response;
     }
 
-    // performPostCall runs on a background thread, so its toasts are shown on the main thread.
+    /**
+     * performPostCall runs on a background thread, so its toasts are shown on the main thread.
+     */
     private static void toastOnMainThread(final Context context, final String message) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
